@@ -1,0 +1,318 @@
+package com.fenbenor.zhimashanghu.activity.homepage.equipment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.fenbenor.yuehuashanghu.view.PublicDialog;
+import com.fenbenor.zhimashanghu.MyApplication;
+import com.fenbenor.zhimashanghu.R;
+import com.fenbenor.zhimashanghu.base.BaseActivity;
+import com.fenbenor.zhimashanghu.databinding.ActivityAddEquipmentBinding;
+import com.fenbenor.zhimashanghu.utils.LoadDialog;
+import com.fenbenor.zhimashanghu.utils.ToastUtil;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+
+/**
+ * 添加设备
+ */
+public class AddEquipmentActivity extends BaseActivity<ActivityAddEquipmentBinding> implements View.OnClickListener {
+
+    /**
+     * Views for store and cashier labels, device number and key, five parameter fields and the
+     * rows that hold parameters 2 to 5.
+     */
+    private TextView tv_add_mendian;
+    private TextView tv_add_shouyin;
+    private EditText et_add_shebei;
+    private EditText et_add_miyao;
+    private EditText et_add_canshu1;
+    private EditText et_add_canshu2;
+    private EditText et_add_canshu3;
+    private EditText et_add_canshu4;
+    private EditText et_add_canshu5;
+    private LinearLayout ll_add_canshu2;
+    private LinearLayout ll_add_canshu3;
+    private LinearLayout ll_add_canshu4;
+    private LinearLayout ll_add_canshu5;
+    private LinearLayout ll_add;
+
+    /**
+     * Number of parameter rows opened so far, from 1 to 5.
+     */
+    private int add = 1;
+    /**
+     * Sent to the store picker unchanged, so it stays "-1" until a selection comes back.
+     */
+    private String positions="-1"; //门店的角标
+    private String nposition="-1"; //收银员的角标
+
+    /**
+     * Null until the store picker returns. Validation uses the label text instead.
+     */
+    private String store_id;//门店的id
+    private String merchant_id;//收银员的id
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_add_equipment);
+        // Paired with finishActivity in onDestroy.
+        MyApplication.getAppManager().addActivity(this);
+
+        tv_add_mendian = (TextView) findViewById(R.id.tv_add_mendian);
+        tv_add_shouyin = (TextView) findViewById(R.id.tv_add_shouyin);
+        et_add_shebei = (EditText) findViewById(R.id.et_add_shebei);
+        et_add_miyao = (EditText) findViewById(R.id.et_add_miyao);
+
+        et_add_canshu1 = (EditText) findViewById(R.id.et_add_canshu1);
+        et_add_canshu2 = (EditText) findViewById(R.id.et_add_canshu2);
+        et_add_canshu3 = (EditText) findViewById(R.id.et_add_canshu3);
+        et_add_canshu4 = (EditText) findViewById(R.id.et_add_canshu4);
+        et_add_canshu5 = (EditText) findViewById(R.id.et_add_canshu5);
+
+        ll_add_canshu2 = (LinearLayout) findViewById(R.id.ll_add_canshu2);
+        ll_add_canshu3 = (LinearLayout) findViewById(R.id.ll_add_canshu3);
+        ll_add_canshu4 = (LinearLayout) findViewById(R.id.ll_add_canshu4);
+        ll_add_canshu5 = (LinearLayout) findViewById(R.id.ll_add_canshu5);
+
+        ll_add = (LinearLayout) findViewById(R.id.ll_add);
+
+        setTitle("添加设备");
+        TextView baocun = setBaocun();
+
+        tv_add_mendian.setOnClickListener(this);
+        tv_add_shouyin.setOnClickListener(this);
+        ll_add.setOnClickListener(this);
+        baocun.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                requestBaocun();
+            }
+        });
+    }
+
+    //校验输入并保存
+    private void requestBaocun() {
+        // This placeholder remains until onActivityResult sets a store name, so a match means no
+        // store was selected.
+        String shebei_men=tv_add_mendian.getText().toString().trim();
+        if(shebei_men.equals("请选择设备所属门店")){
+            ToastUtil.showToast(this,"请选择设备所属门店");
+            return;
+        }
+        // Validation order is store, device number, key. Each failure shows a toast and stops, so
+        // at most one message appears.
+        String shebei=et_add_shebei.getText().toString().trim();
+        if(TextUtils.isEmpty(shebei)){
+            ToastUtil.showToast(this,"请输入产品设备号");
+            return;
+        }
+        String miyao=et_add_miyao.getText().toString().trim();
+        if(TextUtils.isEmpty(miyao)){
+            ToastUtil.showToast(this,"请输入产品秘钥");
+            return;
+        }
+        // The cashier is optional. A label of "无" keeps merchant_id out of the request.
+        String shouyin=tv_add_shouyin.getText().toString().trim();
+
+        // Hidden parameter fields are read too. Empty values are skipped when the body is built.
+        String canshu1=et_add_canshu1.getText().toString().trim();
+        String canshu2=et_add_canshu2.getText().toString().trim();
+        String canshu3=et_add_canshu3.getText().toString().trim();
+        String canshu4=et_add_canshu4.getText().toString().trim();
+        String canshu5=et_add_canshu5.getText().toString().trim();
+        
+        requestData(shebei,miyao,shouyin,canshu1,canshu2,canshu3,canshu4,canshu5);
+
+    }
+
+    private void requestData(String shebei,String miyao,String shouyin,String canshu1,String canshu2,String canshu3,String canshu4,String canshu5){
+        // The loading dialog is cleared on success, on a status other than "1", and in the
+        // exception handler.
+        LoadDialog.getLoadDialog().tianjia(AddEquipmentActivity.this);
+        
+        // An empty string is used when no token is saved.
+        String token = MyApplication.sp.getString("token_shang", "");
+
+        OkHttpClient httpClient = new OkHttpClient();
+        // The body carries no type field. The endpoint matches the one used for adding a box.
+        FormBody.Builder builder = new FormBody.Builder()
+                .add("token", token)
+                .add("store_id",store_id)
+                .add("print_name",shebei)
+                .add("print_key",miyao);
+
+        if(!shouyin.equals("无")){
+            builder.add("merchant_id",merchant_id);
+        }
+
+        // Every non-empty field adds another print_a pair in field order. With fields 2 and 5
+        // filled the body gets print_a=value2&print_a=value5, so blank positions are lost.
+        if(!TextUtils.isEmpty(canshu1)){
+            builder.add("print_a",canshu1);
+        }
+        if(!TextUtils.isEmpty(canshu2)){
+            builder.add("print_a",canshu2);
+        }
+        if(!TextUtils.isEmpty(canshu3)){
+            builder.add("print_a",canshu3);
+        }
+        if(!TextUtils.isEmpty(canshu4)){
+            builder.add("print_a",canshu4);
+        }
+        if(!TextUtils.isEmpty(canshu5)){
+            builder.add("print_a",canshu5);
+        }
+
+        RequestBody requestBody = builder.build();
+
+        Request request = new Request.Builder()
+                .url("https://api.example/api/device/print/add")
+                .post(requestBody)
+                .build();
+        // Both callbacks are invoked on an OkHttp background thread.
+        httpClient.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                try {
+                    JSONObject jsonObject = new JSONObject(response.body().string());
+                    // A missing status yields "" from optString and is handled as a failure.
+                    final String status = jsonObject.optString("status");
+                    if (status.equals("1")) {
+                        // Result and dialog updates are moved to the UI thread.
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                // The caller gets the launching intent back with result code 5454.
+                                // This screen stays open.
+                                Intent intent=getIntent();
+                                intent.putExtra("fdnfs","fgfgf5");
+                                setResult(5454,intent);
+                                PublicDialog.getPublicDialog();
+                                PublicDialog.show3Toast(AddEquipmentActivity.this,"添加成功");
+                                LoadDialog.getLoadDialog().removeDialog();
+                            }
+                        });
+                    } else {
+                        String msg=jsonObject.optString("msg");
+                        PublicDialog.getPublicDialog();
+                        PublicDialog.showToast(AddEquipmentActivity.this,msg);
+                        LoadDialog.getLoadDialog().removeDialog();
+                    }
+                } catch (Exception e) {
+                    // Covers invalid JSON and any other exception while handling the response.
+                    e.printStackTrace();
+                    LoadDialog.getLoadDialog().removeDialog();
+                }
+            }
+        });
+
+    }
+    public void onClick(View view) {
+        switch (view.getId()) {
+            // The store picker uses request code 5656 and the cashier picker 5555.
+            // onActivityResult relies on the same numbers.
+            case R.id.tv_add_mendian:
+                Intent intent1=new Intent(this,SelectStoresActivity.class);
+                // The picker receives the last returned store index, or "-1" if none.
+                intent1.putExtra("shebei_mendian_position_s",positions);
+                startActivityForResult(intent1,5656);
+                break;
+            case R.id.tv_add_shouyin:
+                 obtainMendian();
+                break;
+            case R.id.ll_add:
+                addCanhsu();
+                break;
+        }
+    }
+
+     //选择收银员
+    private void obtainMendian() {
+        // The cashier list depends on store_id, so a store must be chosen first.
+        String men = tv_add_mendian.getText().toString().trim();
+        if (men.equals("请选择设备所属门店")) {
+            ToastUtil.showToast(this, "请先选择门店");
+        } else {
+            Intent intent = new Intent(this, SelectCashierActivity.class);
+            intent.putExtra("shebei_shouyin_store_id_s", store_id);
+            intent.putExtra("shebei_shouyin_position_s", nposition);
+            startActivityForResult(intent, 5555);
+        }
+    }
+
+    private void addCanhsu(){
+        // Opens rows 2 to 5 one per tap. A fifth tap or later only shows a toast.
+        if(add==1){
+            ll_add_canshu2.setVisibility(View.VISIBLE);
+            add++;
+        }else if(add==2){
+            ll_add_canshu3.setVisibility(View.VISIBLE);
+            add++;
+        }else if(add==3){
+            ll_add_canshu4.setVisibility(View.VISIBLE);
+            add++;
+        }else if(add==4){
+            ll_add_canshu5.setVisibility(View.VISIBLE);
+            add++;
+        }else{
+            ToastUtil.showToast(this,"不能再添加更多的参数了");
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // resultCode is ignored. Non-null data for a known request code always replaces the
+        // selection.
+        if (5656 == requestCode && data != null) {
+            String store_name=data.getStringExtra("shebei_mendian_name_s");
+            store_id=data.getStringExtra("shebei_mendian_id_s");
+            positions=data.getStringExtra("shebei_mendian_position_n_s");
+
+            tv_add_mendian.setText(store_name);
+            tv_add_mendian.setTextColor(getResources().getColor(R.color.colorQueren));
+
+        }
+        if (5555 == requestCode && data != null) {
+            String name=data.getStringExtra("shebei_shouyin_name_s");
+            merchant_id=data.getStringExtra("shebei_shouyin_id_s");
+            nposition=data.getStringExtra("shebei_shouyin_position_n_s");
+
+            // The text is the same either way. "无" is shown in yanzheng colour, other names in
+            // colorQueren.
+            if(name.equals("无")){
+                tv_add_shouyin.setText(name);
+                tv_add_shouyin.setTextColor(getResources().getColor(R.color.yanzheng));
+            }else{
+                tv_add_shouyin.setText(name);
+                tv_add_shouyin.setTextColor(getResources().getColor(R.color.colorQueren));
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MyApplication.getAppManager().finishActivity(this);
+    }
+}

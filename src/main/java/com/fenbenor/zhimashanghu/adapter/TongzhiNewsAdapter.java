@@ -1,0 +1,69 @@
+package com.fenbenor.zhimashanghu.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.fenbenor.zhimashanghu.R;
+import com.fenbenor.zhimashanghu.bean.TongzhiNewsBean;
+
+import java.util.List;
+
+/**
+ * Adapter showing one message title per row. It holds the caller's list by reference, and the list
+ * must be non-null because getCount reads its size.
+ */
+public class TongzhiNewsAdapter extends BaseAdapter{
+
+    private Context context;
+    private List<TongzhiNewsBean.DataBean.MerchantBean> merchantBeen;
+
+    public TongzhiNewsAdapter(Context context, List<TongzhiNewsBean.DataBean.MerchantBean> merchantBeen) {
+        this.context = context;
+        this.merchantBeen = merchantBeen;
+    }
+
+    @Override
+    public int getCount() {
+        return merchantBeen.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return merchantBeen.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Every row reports id 0, so ids cannot tell rows apart.
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder viewHolder;
+        // The holder is made once per inflated row and kept in its tag, so recycled rows skip
+        // findViewById.
+        if(convertView == null){
+            viewHolder = new ViewHolder();
+            convertView = View.inflate(context, R.layout.listview_tongzhi_news,null);
+            viewHolder.tv_tongzhi_news = convertView.findViewById(R.id.tv_tongzhi_news);
+            convertView.setTag(viewHolder);
+        }else {
+            viewHolder = (ViewHolder) convertView.getTag();
+        }
+
+        // The title is set on every call because a recycled row still shows the text of the row it
+        // last held.
+        TongzhiNewsBean.DataBean.MerchantBean merchantBean = merchantBeen.get(position);
+        viewHolder.tv_tongzhi_news.setText(merchantBean.getMessage_title());
+
+        return convertView;
+    }
+
+    class ViewHolder{
+        TextView tv_tongzhi_news;
+    }
+}
