@@ -1,0 +1,43 @@
+package com.fenbenor.zhimashanghu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.Before;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.ReplacementServer;
+
+/**
+ * Base of the tests that run the app against the replacement server: starts it once, forgets
+ * what earlier tests did, and waits for the app's network callbacks.
+ */
+public abstract class AppTestSupport {
+
+    protected ReplacementServer server;
+
+    @Before
+    public void startServer() {
+        server = ReplacementServer.start();
+        server.state.reset();
+    }
+
+    /** Runs the main looper until the condition holds (the app's requests run on other threads). */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
