@@ -65,13 +65,31 @@ public class ReplacementServer {
             kmf.init(keyStore, password);
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
-            server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+            server = bind();
             server.setHttpsConfigurator(new HttpsConfigurator(ssl));
             server.createContext("/", this::serve);
             server.setExecutor(Executors.newFixedThreadPool(4));
             server.start();
         } catch (Exception e) {
             throw new IllegalStateException("replacement server could not start", e);
+        }
+    }
+
+    /**
+     * Binds 127.0.0.1:443. Another JVM on this machine (a second test run, the start command)
+     * may hold it: then this waits for it, up to ten minutes.
+     */
+    private static HttpsServer bind() throws Exception {
+        long end = System.currentTimeMillis() + 600000;
+        while (true) {
+            try {
+                return HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+            } catch (java.net.BindException busy) {
+                if (System.currentTimeMillis() > end) {
+                    throw busy;
+                }
+                Thread.sleep(1000);
+            }
         }
     }
 
