@@ -1,0 +1,45 @@
+package com.fenbenor.zhimashanghu.bean;
+
+import java.util.List;
+
+/**
+ * Reply of hb_fq_num: the numbers of instalment periods on offer.
+ */
+public class QishuBean {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private List<MerchantBean> merchant;
+
+        public List<MerchantBean> getMerchant() {
+            return merchant;
+        }
+
+        public void setMerchant(List<MerchantBean> merchant) {
+            this.merchant = merchant;
+        }
+
+        public static class MerchantBean {
+
+            private int hb_fq_num;
+
+            public int getHb_fq_num() {
+                return hb_fq_num;
+            }
+
+            public void setHb_fq_num(int hb_fq_num) {
+                this.hb_fq_num = hb_fq_num;
+            }
+        }
+    }
+}
