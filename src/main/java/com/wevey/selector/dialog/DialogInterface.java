@@ -22,14 +22,16 @@ public interface DialogInterface {
         void onItemClick(T dialog, View button, int position);
     }
 
-    /** The photo dialog: take a picture (paizhao) or pick one from the gallery (xiangce). */
+    /** The photo dialog: take a picture (paizhao), pick one from the gallery (xiangce) or cancel (quxiao). */
     interface OnShangchuanZhaopianClickListener<T> {
         void clickPaizhaoButton(T dialog, View view);
 
         void clickXiangceButton(T dialog, View view);
+
+        void clickQuxiaoButton(T dialog, View view);
     }
 
-    /** The collection-assistant card: hide it (yincang) or ignore the payment (hulue). */
+    /** The collection-assistant card: hide it for good (yincang) or ignore it for now (hulue). */
     interface OnZhushouClickListener<T> {
         void clickYincangButton(T dialog, View view);
 
