@@ -30,7 +30,18 @@ public class State {
         public String phone;
         public String password;
         public String name;
-        /** Module-specific records of this merchant (store, card, cashiers...), by module key. */
+        /** The store certification (keys as RealAuthenBean's merchant record), null until certified. */
+        public JsonObject store;
+        /** The bound settlement card (keys as BackCardBean's merchant record), null until bound. */
+        public JsonObject bankCard;
+        /** The payment password, null until set. */
+        public String payPassword;
+        /** The Alipay account money is withdrawn to, null until added. */
+        public String alipayAccount;
+        public String alipayName;
+        /** What was withdrawn from the wallet so far. */
+        public double withdrawn;
+        /** Module-specific records of this merchant (cashiers, devices...), by module key. */
         public final Map<String, Object> attrs = new HashMap<>();
 
         Merchant(int id, String phone, String password) {
@@ -190,6 +201,17 @@ public class State {
             }
         }
         return result;
+    }
+
+    /** The wallet balance: what the merchant's paid orders brought in, less withdrawals. */
+    public synchronized double balance(Merchant merchant) {
+        double balance = -merchant.withdrawn;
+        for (Order order : ordersOf(merchant)) {
+            if ("1".equals(order.status)) {
+                balance += order.amount;
+            }
+        }
+        return Math.round(balance * 100) / 100.0;
     }
 
     /** {"status":"1","msg":msg}, for a handler to add its fields to. */
