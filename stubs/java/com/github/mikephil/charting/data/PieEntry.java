@@ -1,0 +1,23 @@
+/*
+ * Stand-in for MPAndroidChart (com.github.mikephil.charting, not served by any registry): one slice's
+ * value and label.
+ */
+package com.github.mikephil.charting.data;
+
+public class PieEntry extends Entry {
+
+    private final String label;
+
+    public PieEntry(float value, String label) {
+        super(0f, value, null);
+        this.label = label;
+    }
+
+    public float getValue() {
+        return getY();
+    }
+
+    public String getLabel() {
+        return label;
+    }
+}
