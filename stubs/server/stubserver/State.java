@@ -89,6 +89,8 @@ public class State {
     public final Map<String, Merchant> merchantsByToken = new HashMap<>();
     public final List<Order> orders = new ArrayList<>();
     public final List<Sms> inbox = new ArrayList<>();
+    /** Server settings a test or the start command may change (e.g. "app_version"); reset clears them. */
+    public final Map<String, String> settings = new HashMap<>();
     private int nextId = 1;
 
     /** Forgets everything merchants did; reference data stays. */
@@ -97,6 +99,7 @@ public class State {
         merchantsByToken.clear();
         orders.clear();
         inbox.clear();
+        settings.clear();
         nextId = 1;
     }
 

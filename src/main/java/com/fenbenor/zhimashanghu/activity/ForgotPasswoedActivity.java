@@ -136,7 +136,7 @@ public class ForgotPasswoedActivity extends BaseActivity<ActivityForgotPasswoedB
                     httpClient.newCall(requestPost).enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
-
+                            LoadDialog.getLoadDialog().removeDialog();
                         }
 
                         @Override

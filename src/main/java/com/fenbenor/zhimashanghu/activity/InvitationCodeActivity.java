@@ -184,7 +184,7 @@ public class InvitationCodeActivity extends BaseActivity<ActivityInvitationCodeB
         httpClient.newCall(requestPost).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                LoadDialog.getLoadDialog().removeDialog();
             }
 
             @Override
