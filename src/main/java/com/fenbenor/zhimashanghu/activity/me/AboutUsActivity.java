@@ -64,6 +64,7 @@ public class AboutUsActivity extends BaseActivity<ActivityAboutUsBinding> {
         // "1.2.0" shows as "版本号 V1.2.0". If the lookup fails, the label reads just "版本号 V".
         String versionCode = getVersionCode();
         baneben.setText("版本号 V"+versionCode);
+        requestInfo();
 
         // Each row only starts another screen. No extras are passed, and this screen stays on the
         // back stack.
