@@ -57,7 +57,7 @@ public class AddCashierActivity extends BaseActivity<ActivityAddCashierBinding> 
                 //收回键盘
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 /*隐藏软键盘*/
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+                imm.hideSoftInputFromWindow(v.getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
                 // The keyboard is hidden before validation, so it closes whether or not the input
                 // passes.

@@ -15,7 +15,7 @@ import com.fenbenor.zhimashanghu.databinding.ActivityBoxDetailsBinding;
 
 /**
  * Read-only detail screen for one PrintEquipmentBean.DataBean. Its edit button opens
- * ModifyEquipmentActivity, and when that returns data this screen closes with result 5050.
+ * ModifyBoxActivity, and when that returns data this screen closes with result 5050.
  */
 public class BoxDetailsActivity extends BaseActivity<ActivityBoxDetailsBinding> {
 
@@ -106,7 +106,7 @@ public class BoxDetailsActivity extends BaseActivity<ActivityBoxDetailsBinding> 
         xiugai2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(BoxDetailsActivity.this, ModifyEquipmentActivity.class);
+                Intent intent = new Intent(BoxDetailsActivity.this, ModifyBoxActivity.class);
                 intent.putExtra("dayin_shebei_xaingqing_s", dataBean);
                 // 5550 must match the request code tested in onActivityResult.
                 startActivityForResult(intent, 5550);

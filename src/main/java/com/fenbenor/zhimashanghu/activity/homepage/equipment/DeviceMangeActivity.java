@@ -49,7 +49,7 @@ public class DeviceMangeActivity extends BaseActivity<ActivityDeviceMangeBinding
         ll_device_poss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                startActivity(new Intent(DeviceMangeActivity.this, PossMachineActivity.class));
             }
         });
     }
