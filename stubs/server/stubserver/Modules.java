@@ -9,5 +9,6 @@ public class Modules {
     static void registerAll(ReplacementServer server) {
         AccountApi.register(server);
         MeApi.register(server);
+        StoreApi.register(server);
     }
 }
