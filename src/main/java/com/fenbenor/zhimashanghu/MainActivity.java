@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 
 import com.fenbenor.zhimashanghu.base.BaseFragment;
+import com.fenbenor.zhimashanghu.fragment.ReceivablesFragment;
 
 /**
  * 主界面：首页、收款、流水、我的四个标签页。切换时隐藏当前页、显示目标页（第一次时创建），
@@ -49,7 +50,7 @@ public class MainActivity extends FragmentActivity {
             case 0:
                 return new PlaceholderFragment();   // 首页
             case 1:
-                return new PlaceholderFragment();   // 收款
+                return new ReceivablesFragment();   // 收款
             case 2:
                 return new PlaceholderFragment();   // 流水
             default:

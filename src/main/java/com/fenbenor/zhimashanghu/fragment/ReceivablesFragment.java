@@ -14,6 +14,7 @@ import com.fenbenor.yuehuashanghu.view.PublicDialog;
 import com.fenbenor.zhimashanghu.MyApplication;
 import com.fenbenor.zhimashanghu.R;
 import com.fenbenor.zhimashanghu.activity.MyCodeActivity;
+import com.fenbenor.zhimashanghu.activity.NocardCollectionActivity;
 import com.fenbenor.zhimashanghu.activity.SuccessActivity;
 import com.fenbenor.zhimashanghu.base.BaseFragment;
 import com.fenbenor.zhimashanghu.bean.ZhifuChenggongBean;
@@ -53,7 +54,7 @@ public class ReceivablesFragment extends BaseFragment implements View.OnClickLis
     private static final int HOME_SAOMA_CODE = 333;
     private static final String DECODED_CONTENT_KEY = "codedContent";
     private EditText tv_show;
-    private static final int HOME_CODE_CODE = 65686;
+    private static final int HOME_CODE_CODE = 6568;
 
     @Override
     public View initView() {
@@ -72,6 +73,7 @@ public class ReceivablesFragment extends BaseFragment implements View.OnClickLis
         but_rece_saoyisao.setOnClickListener(this);
         but_rece_code.setOnClickListener(this);
         ll_recr_saoma.setOnClickListener(this);
+        v.findViewById(R.id.but_rece_wuka).setOnClickListener(this);
         return v;
     }
 
@@ -94,6 +96,9 @@ public class ReceivablesFragment extends BaseFragment implements View.OnClickLis
                 amount = MyApplication.sp.getString("amount", "");
                 Intent intent1 = new Intent(context, MyCodeActivity.class);
                 startActivityForResult(intent1, HOME_CODE_CODE);
+                break;
+            case R.id.but_rece_wuka:
+                startActivityForResult(new Intent(context, NocardCollectionActivity.class), HOME_CODE_CODE);
                 break;
         }
     }
@@ -149,7 +154,8 @@ public class ReceivablesFragment extends BaseFragment implements View.OnClickLis
                 requestCode(content);
             }
         }
-        // Returning from the code screen always clears the amount, whatever the result code.
+        // Returning from the code screen (or the no-card screen) always clears the amount,
+        // whatever the result code.
         if (requestCode == HOME_CODE_CODE){
             Calculater.sumtext.delete(0, Calculater.sumtext.length());
             SharedPreferences.Editor editor = MyApplication.sp.edit();
