@@ -10,5 +10,6 @@ public class Modules {
         AccountApi.register(server);
         MeApi.register(server);
         StoreApi.register(server);
+        CollectApi.register(server);
     }
 }
