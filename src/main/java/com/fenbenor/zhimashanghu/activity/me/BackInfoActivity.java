@@ -170,7 +170,7 @@ public class BackInfoActivity extends BaseActivity<ActivityBackInfoBinding> {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                LoadDialog.getLoadDialog().removeDialog();
             }
 
             @Override

@@ -279,7 +279,7 @@ public class BindBackCard3Activity extends BaseActivity<ActivityBindBackCard3Bin
         httpClient.newCall(requestPost).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                LoadDialog.getLoadDialog().removeDialog();
             }
 
             @Override

@@ -280,7 +280,7 @@ public class BindBackCard7Activity extends BaseActivity<ActivityBindBackCard7Bin
         call_shuaxin.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                LoadDialog.getLoadDialog().removeDialog();
             }
 
             @Override

@@ -108,14 +108,16 @@ public class ChoiceBankInfoActivity extends BaseActivity<ActivityChoiceBankInfoB
         but_choice_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Returns whatever name and code hold now, which is null if no list has loaded
-                // yet.
+                // Returns the branch picked now. With none (no region yet, or no branch there)
+                // it returns no data, so the caller keeps its "请选择".
                 Intent intent = new Intent();
                 intent.putExtra("yinhang_zhihang_text_s", name);
                 intent.putExtra("yinhang_zhihanghao_text_s", code);
                 intent.putExtra("yinhang_zhihang_sheng_text_s", sheng1);
                 intent.putExtra("yinhang_zhihangshi_text_s", shi1);
-                setResult(6868, intent);
+                if (name != null) {
+                    setResult(6868, intent);
+                }
                 finish();
             }
         });
@@ -175,9 +177,9 @@ public class ChoiceBankInfoActivity extends BaseActivity<ActivityChoiceBankInfoB
                                 adapter = new ChoiceBankInfoAdapter(ChoiceBankInfoActivity.this, dataBeen);
                                 choice_listview.setAdapter(adapter);
                                 //获取银行名称
-                                name = dataBeen.get(0).getSubbankName();
+                                name = dataBeen.isEmpty() ? null : dataBeen.get(0).getSubbankName();
                                 //获取银行code
-                                code = dataBeen.get(0).getInstOutCode();
+                                code = dataBeen.isEmpty() ? null : dataBeen.get(0).getInstOutCode();
                                 choice_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -201,6 +203,8 @@ public class ChoiceBankInfoActivity extends BaseActivity<ActivityChoiceBankInfoB
                                 // Status "2" is treated as no branches for this region. The list
                                 // is emptied so the empty prompt appears.
                                 dataBeen.clear();
+                                name = null;
+                                code = null;
                                 adapter = new ChoiceBankInfoAdapter(ChoiceBankInfoActivity.this, dataBeen);
                                 choice_listview.setAdapter(adapter);
                                 //关闭加载框

@@ -72,7 +72,7 @@ public class SirenShiActivity extends BaseActivity<ActivitySirenShiBinding> {
         newCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                LoadDialog.getLoadDialog().removeDialog();
             }
 
             @Override
