@@ -11,5 +11,6 @@ public class Modules {
         MeApi.register(server);
         StoreApi.register(server);
         CollectApi.register(server);
+        BankApi.register(server);
     }
 }
