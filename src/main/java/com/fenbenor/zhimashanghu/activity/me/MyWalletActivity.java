@@ -91,6 +91,8 @@ public class MyWalletActivity extends Activity implements View.OnClickListener {
             tv_my_wallet.setText("****");
         }
         edit = MyApplication.sp.edit();
+        Intent it=new Intent();
+        setResult(7676,it);
     }
 
     /**
@@ -383,7 +385,5 @@ public class MyWalletActivity extends Activity implements View.OnClickListener {
     protected void onDestroy() {
         MyApplication.getAppManager().finishActivity(this);
         super.onDestroy();
-        Intent it=new Intent();
-        setResult(7676,it);
     }
 }

@@ -384,7 +384,6 @@ public class ResetAliActivity extends BaseActivity<ActivityResetAliBinding> impl
         if (sun < 6) {
             sun++;
             password2.add(shu);
-        }
 
 
         if (sun == 1) {
@@ -406,6 +405,7 @@ public class ResetAliActivity extends BaseActivity<ActivityResetAliBinding> impl
             Message message = handler.obtainMessage(mess2);
             handler.sendMessageDelayed(message, 1000);//就1s的时间
 
+        }
         }
 
 
@@ -451,7 +451,6 @@ public class ResetAliActivity extends BaseActivity<ActivityResetAliBinding> impl
         if (sun < 6) {
             sun++;
             password.add(shu);
-        }
 
 
         if (sun == 1) {
@@ -472,6 +471,7 @@ public class ResetAliActivity extends BaseActivity<ActivityResetAliBinding> impl
             Message message = handler.obtainMessage(mess);
             handler.sendMessageDelayed(message, 1000);//就1s的时间
 
+        }
         }
 
 
