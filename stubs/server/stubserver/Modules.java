@@ -12,5 +12,6 @@ public class Modules {
         StoreApi.register(server);
         CollectApi.register(server);
         BankApi.register(server);
+        WalletApi.register(server);
     }
 }
