@@ -68,8 +68,11 @@ public class ApplyCreditAdapter extends BaseAdapter {
         // ImageView replaces the old one.
         Glide.with(context).load(dataBean.getIcon_a()).into(holder.iv_apply_icon);
 
-        // A label is shown only when it is non-empty. This method never hides a label, so an empty
-        // one keeps the visibility it had in the layout or in the row this view was reused from.
+        // A label is shown only when it is non-empty. A reused row first hides the labels of the
+        // row it showed before.
+        holder.tv_apply_text1.setVisibility(View.GONE);
+        holder.tv_apply_text2.setVisibility(View.GONE);
+        holder.tv_apply_text3.setVisibility(View.GONE);
         String lable1 = dataBean.getLable1();
         if (!TextUtils.isEmpty(lable1)) {
             holder.tv_apply_text1.setVisibility(View.VISIBLE);

@@ -67,8 +67,12 @@ public class NoviceCardAdapter extends BaseAdapter {
         // Glide ties the image load to context's lifecycle and targets the recycled ImageView, so
         // a new load for this row replaces the old one.
         Glide.with(context).load(bean.getIcon_a()).into(viewHolder.iv_no_icon);
+        // A reused row first hides the labels of the row it showed before.
+        viewHolder.tv_no_text1.setVisibility(View.GONE);
+        viewHolder.tv_no_text2.setVisibility(View.GONE);
+        viewHolder.tv_no_text3.setVisibility(View.GONE);
         String lable1 = bean.getLable1();
-        // Only a non-null, non-empty label changes its view's visibility and text.
+        // Only a non-null, non-empty label is shown, with its text.
         // TextUtils.isEmpty covers both null and "".
         if (!TextUtils.isEmpty(lable1)) {
             viewHolder.tv_no_text1.setVisibility(View.VISIBLE);

@@ -70,8 +70,8 @@ public class MyReceiver extends BroadcastReceiver {
                                         // close every activity. Only the right button goes on to
                                         // open the login screen.
                                         dialog.dismiss();
-                                        edit.remove("token");
-                                        edit.remove("bobaoshezhi");
+                                        edit.remove("token_shang");
+                                        edit.remove(Constants.BOBAO_SHEZHI);
                                         edit.putBoolean(Constants.LOGIN_TYPE_EXIT, false);
                                         edit.putBoolean(Constants.MESSAGE_TYPE, false);
                                         edit.commit();
@@ -81,8 +81,8 @@ public class MyReceiver extends BroadcastReceiver {
                                     @Override
                                     public void clickRightButton(NormalAlert2Dialog dialog, View view) {
                                         dialog.dismiss();
-                                        edit.remove("token");
-                                        edit.remove("bobaoshezhi");
+                                        edit.remove("token_shang");
+                                        edit.remove(Constants.BOBAO_SHEZHI);
                                         edit.putBoolean(Constants.LOGIN_TYPE_EXIT, false);
                                         edit.putBoolean(Constants.MESSAGE_TYPE, false);
                                         edit.commit();
@@ -137,7 +137,7 @@ public class MyReceiver extends BroadcastReceiver {
                 intent1.putExtra(Constants.JPUSH_MESSAGE, title);
                 context.sendBroadcast(intent1);
             }
-        } else if (intent.getAction().equals(JPushInterface.EXTRA_CONNECTION_CHANGE)) {
+        } else if (intent.getAction().equals(JPushInterface.ACTION_CONNECTION_CHANGE)) {
             boolean b = intent.getBooleanExtra(JPushInterface.EXTRA_CONNECTION_CHANGE, false);
         }
     }
