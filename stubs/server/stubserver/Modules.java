@@ -13,5 +13,6 @@ public class Modules {
         CollectApi.register(server);
         BankApi.register(server);
         WalletApi.register(server);
+        HomeApi.register(server);
     }
 }
