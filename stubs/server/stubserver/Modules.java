@@ -8,5 +8,6 @@ public class Modules {
 
     static void registerAll(ReplacementServer server) {
         AccountApi.register(server);
+        HuabeiApi.register(server);
     }
 }

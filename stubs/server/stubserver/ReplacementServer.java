@@ -2,7 +2,7 @@
  * Replacement for the app's backend, which can't be had: an HTTPS server on 127.0.0.1:443 that
  * answers every host the app names (stubs/hosts points them here). It runs inside the JVM that
  * runs the app (the tests and the start command). Each module registers its endpoints by path;
- * answers are computed from the in-memory State and the request.
+ * answers are computed from the in-memory State and the request (JSON, or the bytes of a file).
  */
 package stubserver;
 
@@ -98,6 +98,7 @@ public class ReplacementServer {
         Handler handler = routes.get(path);
         int code = 200;
         String body;
+        byte[] raw = null;
         if (handler == null) {
             code = 404;
             body = "{\"status\":\"0\",\"msg\":\"no such endpoint: " + path + "\"}";
@@ -108,7 +109,8 @@ public class ReplacementServer {
                 synchronized (state) {
                     answer = handler.handle(request, state);
                 }
-                body = answer instanceof String ? (String) answer : gson.toJson(answer);
+                raw = answer instanceof byte[] ? (byte[]) answer : null;
+                body = answer instanceof String ? (String) answer : raw != null ? "" : gson.toJson(answer);
             } catch (ApiError e) {
                 body = gson.toJson(e.toJson());
             } catch (Exception e) {
@@ -117,8 +119,8 @@ public class ReplacementServer {
                 body = "{\"status\":\"0\",\"msg\":\"server error\"}";
             }
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = raw != null ? raw : body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", raw != null ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
