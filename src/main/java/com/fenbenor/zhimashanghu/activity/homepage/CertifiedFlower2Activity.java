@@ -1,7 +1,6 @@
 package com.fenbenor.zhimashanghu.activity.homepage;
 
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -13,6 +12,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.CursorLoader;
+import android.support.v4.content.FileProvider;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -239,9 +239,10 @@ public class CertifiedFlower2Activity extends BaseActivity<ActivityCertifiedFlow
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_flow2_type:
-                // Only the names are cleared before the refetch, so a repeated tap does not stack
-                // duplicate names in the picker.
+                // Both lists are cleared before the refetch, so a repeated tap does not stack
+                // duplicate names or codes in the picker.
                 options1Items.clear();
+                options1Code.clear();
                 requestType();
                 break;
             case R.id.tv_flow2_xingzhi:
@@ -476,7 +477,7 @@ public class CertifiedFlower2Activity extends BaseActivity<ActivityCertifiedFlow
                     public void clickSingleButton(TishiDialog dialog, View view) {
                         dialog.dismiss();
                         SharedPreferences.Editor edit = MyApplication.sp.edit();
-                        edit.remove("token");
+                        edit.remove("token_shang");
                         edit.putBoolean("login_type_exit_shang", false);
                         edit.putBoolean("message_type_s", false);
                         // commit writes synchronously, so the flags are stored before
@@ -629,9 +630,8 @@ public class CertifiedFlower2Activity extends BaseActivity<ActivityCertifiedFlow
                         Uri pictureUri = null;
                         if (Build.VERSION.SDK_INT >= 24) {
                             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                            ContentValues contentValues = new ContentValues(1);
-                            contentValues.put(MediaStore.Images.Media.DATA, pictureFile.getAbsolutePath());
-                            pictureUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                            pictureUri = FileProvider.getUriForFile(CertifiedFlower2Activity.this, getPackageName() + ".fileprovider", pictureFile);
+                            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         } else {
                             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             pictureUri = Uri.fromFile(pictureFile);

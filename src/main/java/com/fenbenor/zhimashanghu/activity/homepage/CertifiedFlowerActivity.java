@@ -2,7 +2,6 @@ package com.fenbenor.zhimashanghu.activity.homepage;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -17,6 +16,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.CursorLoader;
+import android.support.v4.content.FileProvider;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -395,10 +395,9 @@ public class CertifiedFlowerActivity extends BaseActivity<ActivityCertifiedFlowe
                         //判断是否7.0以上的版本
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                            //通过MediaStore生成照片的uri
-                            ContentValues contentValues = new ContentValues(1);
-                            contentValues.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-                            uri = getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                            //通过FileProvider生成照片的uri，相机通过它写入该文件
+                            uri = FileProvider.getUriForFile(CertifiedFlowerActivity.this, getPackageName() + ".fileprovider", file);
+                            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         } else {
                             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             uri = Uri.fromFile(file);//转为uri格式
