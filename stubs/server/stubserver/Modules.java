@@ -14,5 +14,6 @@ public class Modules {
         BankApi.register(server);
         WalletApi.register(server);
         HomeApi.register(server);
+        HuabeiApi.register(server);
     }
 }
