@@ -218,8 +218,8 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> implem
                     public void clickRightButton(NormalAlert2Dialog dialog, View view) {
                         dialog.dismiss();
                         //清除登录状态
-                        edit.remove("token");
-                        edit.remove("bobaoshezhi");
+                        edit.remove("token_shang");
+                        edit.remove("bobao_shezhi_s");
                         edit.putBoolean("login_type_exit_shang", false);
                         edit.putBoolean("message_type_s", false);
                         edit.commit();
