@@ -388,7 +388,7 @@ public class HuabeiApi {
     }
 
     /** The URL field when it names a picture this merchant uploaded; "" when optional and not sent. */
-    private static String uploaded(Request request, State.Merchant merchant, String field, boolean required) throws ApiError {
+    static String uploaded(Request request, State.Merchant merchant, String field, boolean required) throws ApiError {
         String url = request.param(field);
         if (url.isEmpty() && !required) {
             return "";
@@ -399,7 +399,7 @@ public class HuabeiApi {
         return url;
     }
 
-    private static JsonObject child(JsonObject parent, String key, String code) {
+    static JsonObject child(JsonObject parent, String key, String code) {
         if (parent != null && parent.has(key)) {
             for (JsonElement element : parent.getAsJsonArray(key)) {
                 if (element.getAsJsonObject().get("code").getAsString().equals(code)) {

@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import org.junit.Before;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ReplacementServer;
@@ -18,10 +22,20 @@ public abstract class AppTestSupport {
 
     protected ReplacementServer server;
 
+    /**
+     * One external storage for the whole run: the app keeps its path in statics (the photo
+     * screens' folders, the FileProvider's roots), which outlive the folder Robolectric makes per test.
+     */
+    private static Path externalStorage;
+
     @Before
-    public void startServer() {
+    public void startServer() throws IOException {
         server = ReplacementServer.start();
         server.state.reset();
+        if (externalStorage == null) {
+            externalStorage = Files.createTempDirectory("external-storage");
+        }
+        ShadowEnvironment.setExternalStorageDirectory(externalStorage);
     }
 
     /** Runs the main looper until the condition holds (the app's requests run on other threads). */

@@ -43,8 +43,8 @@ public class AppChnnelActivity extends BaseActivity<ActivityAppChnnelBinding>
     private AppChnnelAdapter adapter;
     private Button but_chnnel_liji;
     /**
-     * 0 means no channel has been picked yet; only the adapter's text-view callback changes it,
-     * and the apply button refuses to continue while it is still 0.
+     * 0 means no channel has been picked yet; the adapter's text-view callback sets it, each list
+     * load resets it, and the apply button refuses to continue while it is still 0.
      */
     private int ways_type=0;
     private LinearLayout ll_chnnel_prompt;
@@ -143,6 +143,8 @@ public class AppChnnelActivity extends BaseActivity<ActivityAppChnnelBinding>
 
                                 // A new adapter and new listeners are made on every load, so a
                                 // reload after 7272 replaces them all and drops nothing stale.
+                                // The new list shows no tick, so no earlier pick is kept.
+                                ways_type = 0;
                                 adapter = new AppChnnelAdapter(AppChnnelActivity.this, beanData);
                                 channel_listview.setAdapter(adapter);
 

@@ -1,7 +1,6 @@
 package com.fenbenor.zhimashanghu.activity.me;
 
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -13,6 +12,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.CursorLoader;
+import android.support.v4.content.FileProvider;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -241,6 +241,8 @@ public class ModifyInfo2Activity extends BaseActivity<ActivityModifyInfo2Binding
 
         String license_url = merchant.getStore_industrylicense_url();
         String other_url = merchant.getStore_other_url();
+        Constants.XUKEZHENG_URL = license_url;
+        Constants.QITA_URL = other_url;
         // Optional slots switch to the "replace" layout only when the merchant already has that
         // image. Otherwise they keep the empty-slot layout.
         if (!TextUtils.isEmpty(license_url)) {
@@ -256,6 +258,8 @@ public class ModifyInfo2Activity extends BaseActivity<ActivityModifyInfo2Binding
 
         String store_photo_a = merchant.getStore_photo_a();
         String store_photo_b = merchant.getStore_photo_b();
+        Constants.DIANNEI_URL_1 = store_photo_a;
+        Constants.DIANNEI_URL_2 = store_photo_b;
         if (!TextUtils.isEmpty(store_photo_a)) {
             Glide.with(this).load(store_photo_a).into(iv_flow2_diannei1);
             ll_flow2_chongdian1.setVisibility(View.VISIBLE);
@@ -312,6 +316,7 @@ public class ModifyInfo2Activity extends BaseActivity<ActivityModifyInfo2Binding
             case R.id.tv_flow2_type:
                 // 请求商户类型数据
                 options1Items.clear();
+                options1Code.clear();
                 requestType();
                 break;
             case R.id.tv_flow2_xingzhi:
@@ -568,7 +573,7 @@ public class ModifyInfo2Activity extends BaseActivity<ActivityModifyInfo2Binding
                         // writes synchronously, so the flags are saved before the activities
                         // close.
                         SharedPreferences.Editor edit = MyApplication.sp.edit();
-                        edit.remove("token");
+                        edit.remove("token_shang");
 
                         edit.putBoolean("login_type_exit_shang", false);
                         edit.putBoolean("message_type_s", false);
@@ -719,11 +724,10 @@ public class ModifyInfo2Activity extends BaseActivity<ActivityModifyInfo2Binding
                         Uri uri;
                         Intent intent;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            // 通过媒体库插入记录获取content类型的Uri
+                            // 通过FileProvider获取content类型的Uri，相机通过它写入该文件
                             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                            ContentValues contentValues = new ContentValues(1);
-                            contentValues.put(MediaStore.Images.Media.DATA, out.getAbsolutePath());
-                            uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                            uri = FileProvider.getUriForFile(ModifyInfo2Activity.this, getPackageName() + ".fileprovider", out);
+                            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         } else {
                             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             uri = Uri.fromFile(out);

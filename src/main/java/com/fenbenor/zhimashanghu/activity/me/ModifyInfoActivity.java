@@ -3,7 +3,6 @@ package com.fenbenor.zhimashanghu.activity.me;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -19,6 +18,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.CursorLoader;
+import android.support.v4.content.FileProvider;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -419,9 +419,8 @@ public class ModifyInfoActivity extends BaseActivity<ActivityModifyInfoBinding>i
                         File file_image = new File(Image_SAVEDIR, photoName);
                         if(Build.VERSION.SDK_INT>=24){
                             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                            ContentValues contentValues = new ContentValues(1);
-                            contentValues.put(MediaStore.Images.Media.DATA, file_image.getAbsolutePath());
-                            uri = ModifyInfoActivity.this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,contentValues);
+                            uri = FileProvider.getUriForFile(ModifyInfoActivity.this, getPackageName() + ".fileprovider", file_image);
+                            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         }else {
                             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             uri = Uri.fromFile(file_image);
