@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 
 import com.fenbenor.zhimashanghu.base.BaseFragment;
+import com.fenbenor.zhimashanghu.fragment.MeFragment;
 import com.fenbenor.zhimashanghu.fragment.ReceivablesFragment;
 
 /**
@@ -54,7 +55,7 @@ public class MainActivity extends FragmentActivity {
             case 2:
                 return new PlaceholderFragment();   // 流水
             default:
-                return new PlaceholderFragment();   // 我的
+                return new MeFragment();   // 我的
         }
     }
 
