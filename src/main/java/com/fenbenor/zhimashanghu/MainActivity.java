@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 
 import com.fenbenor.zhimashanghu.base.BaseFragment;
+import com.fenbenor.zhimashanghu.fragment.FlowingFragment;
 import com.fenbenor.zhimashanghu.fragment.ReceivablesFragment;
 
 /**
@@ -52,7 +53,7 @@ public class MainActivity extends FragmentActivity {
             case 1:
                 return new ReceivablesFragment();   // 收款
             case 2:
-                return new PlaceholderFragment();   // 流水
+                return new FlowingFragment();   // 流水
             default:
                 return new PlaceholderFragment();   // 我的
         }

@@ -97,10 +97,10 @@ public class CollectionAssistantAdapter extends BaseAdapter {
         }
 
         String time = merchantBean.getCreated_at();
-        // For a created_at shaped like yyyy-MM-dd HH:mm:ss, this yields "MM-dd mm:ss", because
-        // index 14 starts at the minutes. A shorter string throws StringIndexOutOfBoundsException.
+        // For a created_at shaped like yyyy-MM-dd HH:mm:ss, this yields "MM-dd HH:mm". A shorter
+        // string throws StringIndexOutOfBoundsException.
         String substring = time.substring(5, 10);
-        String substring1 = time.substring(14, time.length());
+        String substring1 = time.substring(11, 16);
         holder.tv_coll_time.setText(substring + " " + substring1);
 
 

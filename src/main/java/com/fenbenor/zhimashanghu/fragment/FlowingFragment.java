@@ -18,8 +18,8 @@ import com.fenbenor.yuehuashanghu.view.TimePopwindow;
 import com.fenbenor.yuehuashanghu.view.TypePopwindow;
 import com.fenbenor.zhimashanghu.MyApplication;
 import com.fenbenor.zhimashanghu.R;
-import com.fenbenor.zhimashanghu.activity.DuiZhangActivity;
 import com.fenbenor.zhimashanghu.activity.FlowDetailsActivity;
+import com.fenbenor.zhimashanghu.activity.StatisticeChartActivity;
 import com.fenbenor.zhimashanghu.adapter.FlowingAdapter;
 import com.fenbenor.zhimashanghu.base.BaseFragment;
 import com.fenbenor.zhimashanghu.bean.FlowingBean;
@@ -112,7 +112,7 @@ public class FlowingFragment extends BaseFragment implements View.OnClickListene
         ll_flow_tongji.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(context,DuiZhangActivity.class));
+                startActivity(new Intent(context,StatisticeChartActivity.class));
             }
         });
 
@@ -416,6 +416,7 @@ public class FlowingFragment extends BaseFragment implements View.OnClickListene
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            if ("time_receiver_s".equals(intent.getAction())) {
             start = intent.getExtras().getString("start_receiver_s");
             end = intent.getExtras().getString("end_receiver_s");
             if(!TextUtils.isEmpty(start)){
@@ -427,6 +428,8 @@ public class FlowingFragment extends BaseFragment implements View.OnClickListene
                 page=1;
                 state=STATE_NORMAL;
                 requestData();
+            }
+            return;
             }
 
             /**
