@@ -16,5 +16,6 @@ public class Modules {
         HomeApi.register(server);
         HuabeiApi.register(server);
         AuthApi.register(server);
+        FlowApi.register(server);
     }
 }

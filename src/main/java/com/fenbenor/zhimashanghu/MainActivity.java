@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 
 import com.fenbenor.zhimashanghu.base.BaseFragment;
 import com.fenbenor.zhimashanghu.fragment.MeFragment;
+import com.fenbenor.zhimashanghu.fragment.FlowingFragment;
 import com.fenbenor.zhimashanghu.fragment.ReceivablesFragment;
 
 /**
@@ -53,7 +54,7 @@ public class MainActivity extends FragmentActivity {
             case 1:
                 return new ReceivablesFragment();   // 收款
             case 2:
-                return new PlaceholderFragment();   // 流水
+                return new FlowingFragment();   // 流水
             default:
                 return new MeFragment();   // 我的
         }
