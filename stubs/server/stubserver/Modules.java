@@ -15,5 +15,6 @@ public class Modules {
         WalletApi.register(server);
         HomeApi.register(server);
         HuabeiApi.register(server);
+        YulibaoApi.register(server);
     }
 }

@@ -55,8 +55,9 @@ private List<YulibaoHistoricalBean.DataBean> dataBeen;
         }
         YulibaoHistoricalBean.DataBean userBean = dataBeen.get(position);
         // Types 11, 12 and 15 show the amount with "+", and 13 and 14 with "-". Any other type
-        // leaves the name, amount and arrow from the reused row. transType must not be null.
+        // leaves the name and amount from the reused row. transType must not be null.
         String transType = userBean.getTransType();
+        viewHolder.iv_fanhui.setVisibility(View.VISIBLE);
         if (transType.equals("11")){
             viewHolder.tv_history_types.setText(userBean.getItemName());
             viewHolder.tv_history_moneys.setText("+"+zhuanhuan(userBean.getAmount()));
@@ -72,8 +73,7 @@ private List<YulibaoHistoricalBean.DataBean> dataBeen;
         }else if (transType.equals("15")){
             viewHolder.tv_history_types.setText(userBean.getItemName());
             viewHolder.tv_history_moneys.setText("+"+zhuanhuan(userBean.getAmount()));
-            // Only type 15 hides the arrow, and no branch shows it again. A recycled row that once
-            // held type 15 keeps it hidden.
+            // Only type 15 hides the arrow (its rows open no details); every row shows it first.
             viewHolder.iv_fanhui.setVisibility(View.GONE);
         }
         viewHolder.tv_history_times.setText(userBean.getCreated_at());

@@ -52,6 +52,7 @@ public class MoreHangqingActivity extends BaseWhiteActivity<ActivityMoreHangqing
     private String end;
     private String fenlei;
     private List<MoreHangqingBean.DataBean.PriceDetailInfoListBean> detailInfoList = new ArrayList<>();
+    private MyReceiver receiver;
     /**
      * type is set only by MyReceiver (2 or 3) and read on the UI thread when a response arrives,
      * so it must be set before requestData is called.
@@ -86,7 +87,7 @@ public class MoreHangqingActivity extends BaseWhiteActivity<ActivityMoreHangqing
         obtainTime();
         //广播
         IntentFilter filter = new IntentFilter("hangqing_receiver_s");
-        MyReceiver receiver = new MyReceiver();
+        receiver = new MyReceiver();
         registerReceiver(receiver,filter);
     }
 
@@ -250,6 +251,7 @@ public class MoreHangqingActivity extends BaseWhiteActivity<ActivityMoreHangqing
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(receiver);
         MyApplication.getAppManager().finishActivity(this);
     }
 

@@ -100,6 +100,7 @@ public class Yulibao2Activity extends Activity implements View.OnClickListener {
         tv_yu2_hangqing.setOnClickListener(this);
         tv_yu2_shouyi.setOnClickListener(this);
         but_yu2_chu.setOnClickListener(this);
+        findViewById(R.id.but_yu2_ru).setOnClickListener(this);
 
     }
 
@@ -225,9 +226,9 @@ public class Yulibao2Activity extends Activity implements View.OnClickListener {
                                 String decimal = retainDecimal(qiri);
                                 tv_yu2_qiri.setText(decimal + "%");
 
-                                // The ten-thousand income value is shown with at most four
-                                // decimals and no percent sign.
-                                double wanfen = Double.parseDouble(detailInfoList.get(0).getTenThousandIncom());
+                                // The ten-thousand income arrives in fen, like the other
+                                // amounts, and is shown in yuan with at most four decimals.
+                                double wanfen = Double.parseDouble(detailInfoList.get(0).getTenThousandIncom()) / 100;
                                 String s = retainDecimal(wanfen);
                                 tv_yu2_wanfen.setText(s);
 
@@ -267,7 +268,7 @@ public class Yulibao2Activity extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent;
-        // Dispatches clicks for the five views registered in onCreate.
+        // Dispatches clicks for the six views registered in onCreate.
         switch (v.getId()) {
             case R.id.ll_yu2_back:
                 finish();
@@ -288,6 +289,9 @@ public class Yulibao2Activity extends Activity implements View.OnClickListener {
                 intent = new Intent(Yulibao2Activity.this, TurnBankActivity.class);
                 // Request code 6363 must match the check in onActivityResult.
                 startActivityForResult(intent, 6363);
+                break;
+            case R.id.but_yu2_ru:
+                requestBind();
                 break;
             default:
                 break;
