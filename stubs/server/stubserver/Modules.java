@@ -17,5 +17,6 @@ public class Modules {
         HuabeiApi.register(server);
         AuthApi.register(server);
         FlowApi.register(server);
+        YulibaoApi.register(server);
     }
 }
