@@ -19,11 +19,6 @@ public class MeApi {
         server.route("/api/info/contact", MeApi::contact);
         server.route("/api/info/wd", MeApi::faq);
         server.route("/api/info/getAppMsg", MeApi::appMsg);
-        // The photo upload belongs to the store certification module; this one serves only
-        // while no other module has registered it (a later registration replaces it).
-        if (!server.routed("/api/merchant/upload")) {
-            server.route("/api/merchant/upload", MeApi::upload);
-        }
     }
 
     /** The merchant, its logo and what the merchant info screen shows of its store. */
@@ -49,7 +44,8 @@ public class MeApi {
 
     static Object editLogo(Request request, State state) throws ApiError {
         State.Merchant merchant = state.merchant(request);
-        merchant.attrs.put("me.logo", request.require("logo"));
+        // The logo is a picture the merchant uploaded (HuabeiApi serves it back)
+        merchant.attrs.put("me.logo", HuabeiApi.uploaded(request, merchant, "logo", true));
         return State.ok("修改头像成功");
     }
 
@@ -149,20 +145,6 @@ public class MeApi {
         }
         JsonObject json = State.ok("获取成功");
         json.add("data", app);
-        return json;
-    }
-
-    /** A photo (multipart attach_name) kept with the merchant; answers the address it gets. */
-    static Object upload(Request request, State state) throws ApiError {
-        State.Merchant merchant = state.merchant(request);
-        byte[] file = request.files.get("attach_name");
-        if (file == null || file.length == 0) {
-            throw new ApiError("2", "请选择图片");
-        }
-        String name = merchant.id + "-" + state.nextId() + ".jpg";
-        merchant.attrs.put("me.upload." + name, file);
-        JsonObject json = State.ok("上传成功");
-        json.addProperty("pic_url", "https://api.shop-service.example/uploads/" + name);
         return json;
     }
 

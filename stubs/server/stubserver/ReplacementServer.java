@@ -54,11 +54,6 @@ public class ReplacementServer {
         routes.put(path, handler);
     }
 
-    /** Whether a module has registered the path already. */
-    public boolean routed(String path) {
-        return routes.containsKey(path);
-    }
-
     private void listen() {
         try {
             char[] password = "changeit".toCharArray();
