@@ -8,51 +8,68 @@ import static com.fenbenor.zhimashanghu.AppStart.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.bumptech.glide.request.SingleRequest;
 import com.fenbenor.zhimashanghu.activity.LoginActivity;
 import com.fenbenor.zhimashanghu.activity.StartActivity;
+import com.fenbenor.zhimashanghu.activity.SuccessActivity;
 import com.fenbenor.zhimashanghu.activity.me.AboutUsActivity;
 import com.fenbenor.zhimashanghu.activity.me.AboutXiangyongActivity;
 import com.fenbenor.zhimashanghu.activity.me.AgreeExplainActivity;
 import com.fenbenor.zhimashanghu.activity.me.CommonProblemActivity;
 import com.fenbenor.zhimashanghu.activity.me.ContactKufuActivity;
-import com.fenbenor.zhimashanghu.activity.me.MerchantInfoActivity;
 import com.fenbenor.zhimashanghu.activity.me.ReplacePasswordActivity;
 import com.fenbenor.zhimashanghu.activity.me.ReplacePhone2Activity;
 import com.fenbenor.zhimashanghu.activity.me.ReplacePhoneActivity;
-import com.fenbenor.zhimashanghu.utils.Constants;
 import com.google.gson.JsonObject;
+import com.iflytek.cloud.SpeechSynthesizer;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 import stubserver.State;
 
-/** J22-J25: login password, phone, contact/FAQ/about, merchant info (the me screens, after logging in). */
+/** J21-J25: the me tab, login password, phone, contact/FAQ/about, merchant info (after logging in). */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest extends AppTestSupport {
 
     private static final String PHONE = "13800138000";
 
     /** From StartActivity through the login screen to the main screen. */
-    private static void logIn(String phone, String password) {
+    private static MainActivity logIn(String phone, String password) {
         Activity login = follow(launch(StartActivity.class, null));
-        assertTrue(follow(submit(login, phone, password)) instanceof MainActivity);
+        return (MainActivity) follow(submit(login, phone, password));
+    }
+
+    /** Opens the me tab and waits for the merchant it loads. */
+    private static MainActivity meTab(MainActivity main) {
+        click(main, R.id.rb_main_wode);
+        waitUntil(() -> !text(main, R.id.tv_me_name).isEmpty());
+        return main;
     }
 
     private static Activity submit(Activity login, String phone, String password) {
@@ -68,6 +85,71 @@ public class MeJobsTest extends AppTestSupport {
 
     private static void waitForToast(String text) {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** What Glide was asked to load into the view: the model of the view's request. */
+    private static Object loading(ImageView view) throws Exception {
+        Field model = SingleRequest.class.getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(view.getTag());
+    }
+
+    @Test
+    public void j21_meTabShowsTheMerchantTakesANewLogoSilencesTheVoiceAndLogsOut() throws Exception {
+        State.Merchant merchant = server.state.addMerchant(PHONE, "abc123");
+        Activity login = follow(launch(StartActivity.class, null));
+        click(login, R.id.ll_login_jizhu);
+        MainActivity main = meTab((MainActivity) follow(submit(login, PHONE, "abc123")));
+        assertEquals(merchant.name, text(main, R.id.tv_me_name));
+        ImageView logo = main.findViewById(R.id.iv_me_touxiang);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(main, R.id.iv_me_touxiang);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_zhaopian_paizhao).performClick();
+        Intent camera = shadowOf(main).getNextStartedActivity();
+        Bitmap photo = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+        Uri uri = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(main.getContentResolver().openFileDescriptor(uri, "w").getFileDescriptor())) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
+        waitForToast("修改头像成功");
+        waitUntil(() -> logo.getDrawable() instanceof BitmapDrawable);
+        String uploaded = (String) merchant.attrs.get("me.logo");
+        assertEquals(uploaded, loading(logo));
+
+        click(main, R.id.ll_me_shezhi);
+        Activity settings = follow(main);
+        click(settings, R.id.tb_set_bobao);
+        settings.finish();
+        click(main, R.id.rb_main_shoukuan);
+        click(main, R.id.tv_calculater_8);
+        SpeechSynthesizer.SPOKEN.clear();
+        System.setProperty("camera.code", "286543219876543210");
+        try {
+            click(main, R.id.but_rece_saoyisao);
+            Activity capture = follow(main);
+            waitUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return capture.isFinishing();
+            });
+            returnResult(main, capture);
+        } finally {
+            System.clearProperty("camera.code");
+        }
+        assertTrue(follow(main) instanceof SuccessActivity);
+        assertTrue(SpeechSynthesizer.SPOKEN.isEmpty());
+
+        merchant.name = "芝麻便利店";
+        click(main, R.id.rb_main_wode);
+        waitUntil(() -> text(main, R.id.tv_me_name).equals("芝麻便利店"));
+        click(main, R.id.ll_me_shezhi);
+        Activity settingsAgain = follow(main);
+        click(settingsAgain, R.id.tv_set_out);
+        ShadowDialog.getLatestDialog().findViewById(R.id.but_alert_right).performClick();
+        assertTrue(follow(settingsAgain) instanceof LoginActivity);
+        assertFalse(MyApplication.sp.contains("token_shang"));
+        assertTrue(follow(launch(StartActivity.class, null)) instanceof LoginActivity);
     }
 
     @Test
@@ -155,8 +237,9 @@ public class MeJobsTest extends AppTestSupport {
         store.addProperty("people_phone", "13900001111");
         State.Merchant merchant = server.state.addMerchant(PHONE, "abc123");
         merchant.store = store;
-        logIn(PHONE, "abc123");
-        Activity info = openMerchantInfo();
+        MainActivity main = meTab(logIn(PHONE, "abc123"));
+        click(main, R.id.ll_me_info);
+        Activity info = follow(main);
         assertEquals("芝麻便利店", text(info, R.id.tv_info_dianming));
         assertEquals("广东省深圳市南山区科技园1号", text(info, R.id.tv_info_dizhi));
         assertEquals(String.valueOf(merchant.id), text(info, R.id.tv_info_bianhao));
@@ -178,28 +261,16 @@ public class MeJobsTest extends AppTestSupport {
         returnResult(info, contacts);
         assertEquals("13900002222", text(info, R.id.tv_info_phone));
 
-        Activity again = openMerchantInfo();
+        // Back on the tab (main paused while the screens showed), which loads the merchant again:
+        // its name, blanked here, shows when the reload is done.
+        info.finish();
+        ((TextView) main.findViewById(R.id.tv_me_name)).setText("");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        waitUntil(() -> !text(main, R.id.tv_me_name).isEmpty());
+        click(main, R.id.ll_me_info);
+        Activity again = follow(main);
         assertEquals("芝麻店", text(again, R.id.tv_info_jiancheng));
         assertEquals("13900002222", text(again, R.id.tv_info_phone));
-    }
-
-    /**
-     * Opens the merchant info screen with the extras the me tab gives it from merchant/me (the tab
-     * joins the main screen with the wallet and authentication screens).
-     */
-    private static Activity openMerchantInfo() throws Exception {
-        Request request = new Request.Builder().url("https://api.shop-service.example/api/merchant/me")
-                .post(new FormBody.Builder().add("token", MyApplication.sp.getString("token_shang", "")).build())
-                .build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JSONObject merchant = new JSONObject(response.body().string()).getJSONObject("data").getJSONObject("merchant");
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MerchantInfoActivity.class);
-            intent.putExtra(Constants.SHANGHU_PHONE, merchant.getString("people_phone"));
-            intent.putExtra(Constants.SHANGHU_XINXI_ID, merchant.getString("id"));
-            intent.putExtra(Constants.SHANGHU_NAME, merchant.getString("store_name"));
-            intent.putExtra(Constants.SHANGHU_ADDRESS, merchant.getString("address"));
-            intent.putExtra(Constants.DIANPU_JIANCHEGN, merchant.getString("store_short_name"));
-            return launch(MerchantInfoActivity.class, intent);
-        }
     }
 }

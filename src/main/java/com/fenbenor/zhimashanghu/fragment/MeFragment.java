@@ -1,7 +1,6 @@
 package com.fenbenor.zhimashanghu.fragment;
 
 import android.Manifest;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,6 +14,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.CursorLoader;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.view.View;
@@ -105,10 +105,15 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         return view;
     }
 
+    /**
+     * 每次回到本页（包括从商户信息等页面返回）都重新加载
+     */
     @Override
-    public void initData() {
-        super.initData();
-        requestData();
+    public void onResume() {
+        super.onResume();
+        if (!isHidden()) {
+            requestData();
+        }
     }
 
     @Override
@@ -251,9 +256,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         Uri uri;
                         if (Build.VERSION.SDK_INT >= 24) {
-                            ContentValues contentValues = new ContentValues(1);
-                            contentValues.put(MediaStore.Images.Media.DATA, file_image.getAbsolutePath());
-                            uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                            //通过FileProvider生成照片的uri，相机通过它写入该文件
+                            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file_image);
+                            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         } else {
                             uri = Uri.fromFile(file_image);
                         }
