@@ -1,6 +1,7 @@
 package com.fenbenor.zhimashanghu.activity.me.bank;
 
 import android.content.Intent;
+import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -14,7 +15,6 @@ import com.fenbenor.yuehuashanghu.view.PublicDialog;
 import com.fenbenor.zhimashanghu.MyApplication;
 import com.fenbenor.zhimashanghu.R;
 import com.fenbenor.zhimashanghu.base.BaseActivity;
-import com.fenbenor.zhimashanghu.databinding.ActivityBindBackCard5Binding;
 import com.fenbenor.zhimashanghu.utils.Constants;
 import com.fenbenor.zhimashanghu.utils.LoadDialog;
 import com.fenbenor.zhimashanghu.utils.RsaHelpers;
@@ -34,12 +34,25 @@ import org.json.JSONObject;
 /**
  * 更换银行卡 (private account, bankcard_type "01"): the same form as BindBackCard3Activity. On
  * success it returns 7474 with data and closes, which unwinds the change chain.
+ * BindBackCard6Activity runs the same flow on its own layout with the fields below changed.
  */
-public class BindBackCard5Activity extends BaseActivity<ActivityBindBackCard5Binding> implements View.OnClickListener {
+public class BindBackCard5Activity extends BaseActivity<ViewDataBinding> implements View.OnClickListener {
 
-    private TextView tv_bind5_yinhang, tv_bind5_diqu;
-    private EditText tv_bind5_zhihang, ed_bind5_gongsi, ed_bind5_kahao, ed_bind5_phone, ed_bind5_code;
-    private Button but_bind, but_bind5_code;
+    /**
+     * The layout, then the ids of the bank, region, branch, name, card number, phone and code
+     * fields and of the code button.
+     */
+    protected int[] views = {R.layout.activity_bind_back_card5, R.id.tv_bind5_yinhang, R.id.tv_bind5_diqu,
+            R.id.tv_bind5_zhihang, R.id.ed_bind5_gongsi, R.id.ed_bind5_kahao, R.id.ed_bind5_phone,
+            R.id.ed_bind5_code, R.id.but_bind5_code};
+    /** Sent as bankcard_type. */
+    protected String bankcardType = "01";
+    /** Shown when the name is left empty. */
+    protected String mingchengTishi = "请输入持卡人名称";
+
+    private TextView tv_bind_yinhang, tv_bind_diqu;
+    private EditText tv_bind_zhihang, ed_bind_gongsi, ed_bind_kahao, ed_bind_phone, ed_bind_code;
+    private Button but_bind, but_bind_code;
     /**
      * Set by the branch picker (6868); the region label keeps "请选择" until then.
      */
@@ -50,13 +63,13 @@ public class BindBackCard5Activity extends BaseActivity<ActivityBindBackCard5Bin
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 recLen--;
-                but_bind5_code.setText(recLen + "s");
+                but_bind_code.setText(recLen + "s");
                 if (recLen > 0) {
                     handler.sendMessageDelayed(handler.obtainMessage(1), 1000);
                 } else {
-                    but_bind5_code.setText("获取");
-                    but_bind5_code.setBackgroundResource(R.drawable.xiaoanniu1);
-                    but_bind5_code.setEnabled(true);
+                    but_bind_code.setText("获取");
+                    but_bind_code.setBackgroundResource(R.drawable.xiaoanniu1);
+                    but_bind_code.setEnabled(true);
                 }
             }
             super.handleMessage(msg);
@@ -66,52 +79,47 @@ public class BindBackCard5Activity extends BaseActivity<ActivityBindBackCard5Bin
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_bind_back_card5);
+        setContentView(views[0]);
         MyApplication.getAppManager().addActivity(this);
-        tv_bind5_yinhang = (TextView) findViewById(R.id.tv_bind5_yinhang);
-        tv_bind5_diqu = (TextView) findViewById(R.id.tv_bind5_diqu);
-        tv_bind5_zhihang = (EditText) findViewById(R.id.tv_bind5_zhihang);
-        ed_bind5_gongsi = (EditText) findViewById(R.id.ed_bind5_gongsi);
-        ed_bind5_kahao = (EditText) findViewById(R.id.ed_bind5_kahao);
-        ed_bind5_phone = (EditText) findViewById(R.id.ed_bind5_phone);
-        ed_bind5_code = (EditText) findViewById(R.id.ed_bind5_code);
+        tv_bind_yinhang = (TextView) findViewById(views[1]);
+        tv_bind_diqu = (TextView) findViewById(views[2]);
+        tv_bind_zhihang = (EditText) findViewById(views[3]);
+        ed_bind_gongsi = (EditText) findViewById(views[4]);
+        ed_bind_kahao = (EditText) findViewById(views[5]);
+        ed_bind_phone = (EditText) findViewById(views[6]);
+        ed_bind_code = (EditText) findViewById(views[7]);
         but_bind = (Button) findViewById(R.id.but_bind);
-        but_bind5_code = (Button) findViewById(R.id.but_bind5_code);
+        but_bind_code = (Button) findViewById(views[8]);
 
         setTitle("更换银行卡");
-        tv_bind5_yinhang.setOnClickListener(this);
-        tv_bind5_diqu.setOnClickListener(this);
+        tv_bind_yinhang.setOnClickListener(this);
+        tv_bind_diqu.setOnClickListener(this);
         but_bind.setOnClickListener(this);
-        but_bind5_code.setOnClickListener(this);
+        but_bind_code.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.tv_bind5_yinhang:
-                startActivityForResult(new Intent(this, OptionBankActivity.class), Constants.YINHANG_TYPE);
-                break;
-            case R.id.tv_bind5_diqu:
-                String bankName = tv_bind5_yinhang.getText().toString().trim();
-                if (bankName.equals("请选择")) {
-                    ToastUtil.showToast(this, "请先选择银行类型");
-                } else {
-                    Intent intent = new Intent(this, ChoiceBankInfoActivity.class);
-                    intent.putExtra(Constants.YINGHANG_TPPE_INFO, bankName);
-                    startActivityForResult(intent, Constants.YINHANG_ZHIHANG);
-                }
-                break;
-            case R.id.but_bind5_code:
-                requestCode();
-                break;
-            case R.id.but_bind:
-                panduanData();
-                break;
+        if (v == tv_bind_yinhang) {
+            startActivityForResult(new Intent(this, OptionBankActivity.class), Constants.YINHANG_TYPE);
+        } else if (v == tv_bind_diqu) {
+            String bankName = tv_bind_yinhang.getText().toString().trim();
+            if (bankName.equals("请选择")) {
+                ToastUtil.showToast(this, "请先选择银行类型");
+            } else {
+                Intent intent = new Intent(this, ChoiceBankInfoActivity.class);
+                intent.putExtra(Constants.YINGHANG_TPPE_INFO, bankName);
+                startActivityForResult(intent, Constants.YINHANG_ZHIHANG);
+            }
+        } else if (v == but_bind_code) {
+            requestCode();
+        } else if (v == but_bind) {
+            panduanData();
         }
     }
 
     private void requestCode() {
-        String phone = ed_bind5_phone.getText().toString().trim();
+        String phone = ed_bind_phone.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
             ToastUtil.showToast(this, "请输入手机号");
             return;
@@ -143,9 +151,9 @@ public class BindBackCard5Activity extends BaseActivity<ActivityBindBackCard5Bin
                             ToastUtil.showToast(BindBackCard5Activity.this, msg);
                             if (sent) {
                                 handler.sendMessageDelayed(handler.obtainMessage(1), 1000);
-                                but_bind5_code.setText("60s");
-                                but_bind5_code.setBackgroundResource(R.drawable.anniu2);
-                                but_bind5_code.setEnabled(false);
+                                but_bind_code.setText("60s");
+                                but_bind_code.setBackgroundResource(R.drawable.anniu2);
+                                but_bind_code.setEnabled(false);
                                 recLen = 60;
                             }
                         }
@@ -158,14 +166,14 @@ public class BindBackCard5Activity extends BaseActivity<ActivityBindBackCard5Bin
     }
 
     private void panduanData() {
-        String gongsi = ed_bind5_gongsi.getText().toString().trim();
-        String kahao = ed_bind5_kahao.getText().toString().trim();
-        String yinhang = tv_bind5_yinhang.getText().toString().trim();
-        String diqu = tv_bind5_diqu.getText().toString().trim();
-        String phone = ed_bind5_phone.getText().toString().trim();
-        String yanzheng = ed_bind5_code.getText().toString().trim();
+        String gongsi = ed_bind_gongsi.getText().toString().trim();
+        String kahao = ed_bind_kahao.getText().toString().trim();
+        String yinhang = tv_bind_yinhang.getText().toString().trim();
+        String diqu = tv_bind_diqu.getText().toString().trim();
+        String phone = ed_bind_phone.getText().toString().trim();
+        String yanzheng = ed_bind_code.getText().toString().trim();
         if (TextUtils.isEmpty(gongsi)) {
-            ToastUtil.showToast(this, "请输入持卡人名称");
+            ToastUtil.showToast(this, mingchengTishi);
         } else if (TextUtils.isEmpty(kahao)) {
             ToastUtil.showToast(this, "请输入银行卡号");
         } else if (yinhang.equals("请选择")) {
@@ -188,7 +196,7 @@ public class BindBackCard5Activity extends BaseActivity<ActivityBindBackCard5Bin
                 .add("token", token)
                 .add("type", "add")
                 .add("bankcard_no", kahao)
-                .add("bankcard_type", "01")
+                .add("bankcard_type", bankcardType)
                 .add("bankcaerd_name", gongsi)
                 .add("phone", phone)
                 .add("bankname", yinhang)
@@ -241,18 +249,18 @@ public class BindBackCard5Activity extends BaseActivity<ActivityBindBackCard5Bin
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (Constants.YINHANG_TYPE == requestCode && data != null) {
-            tv_bind5_yinhang.setText(data.getStringExtra(Constants.YINHANG_TYPE_TEXT));
-            tv_bind5_yinhang.setTextColor(getResources().getColor(R.color.colorQueren));
+            tv_bind_yinhang.setText(data.getStringExtra(Constants.YINHANG_TYPE_TEXT));
+            tv_bind_yinhang.setTextColor(getResources().getColor(R.color.colorQueren));
         }
         if (Constants.YINHANG_ZHIHANG == requestCode && data != null) {
             zhihang = data.getStringExtra(Constants.YINHANG_ZHIHANG_TEXT);
             code = data.getStringExtra(Constants.YINHANG_ZHIHANGHAO_TEXT);
             sheng = data.getStringExtra(Constants.YINHANG_ZHIHAN_SHENG_TEXT);
             shi = data.getStringExtra(Constants.YINHANG_ZHIHANG_SHI_TEXT);
-            tv_bind5_zhihang.setText(zhihang);
-            tv_bind5_zhihang.setTextColor(getResources().getColor(R.color.colorQueren));
-            tv_bind5_diqu.setText(sheng + " " + shi);
-            tv_bind5_diqu.setTextColor(getResources().getColor(R.color.colorQueren));
+            tv_bind_zhihang.setText(zhihang);
+            tv_bind_zhihang.setTextColor(getResources().getColor(R.color.colorQueren));
+            tv_bind_diqu.setText(sheng + " " + shi);
+            tv_bind_diqu.setTextColor(getResources().getColor(R.color.colorQueren));
         }
     }
 
