@@ -1,6 +1,7 @@
 package com.fenbenor.zhimashanghu.activity.homepage.equipment;
 
 import android.content.Intent;
+import android.databinding.ViewDataBinding;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -20,7 +21,6 @@ import com.fenbenor.zhimashanghu.adapter.PrintEquipmentAdapter;
 import com.fenbenor.zhimashanghu.base.BaseActivity;
 import com.fenbenor.zhimashanghu.base.BaseUrl;
 import com.fenbenor.zhimashanghu.bean.PrintEquipmentBean;
-import com.fenbenor.zhimashanghu.databinding.ActivityPrintEquipmentBinding;
 import com.fenbenor.zhimashanghu.utils.Constants;
 import com.google.gson.Gson;
 import com.wevey.selector.dialog.DialogInterface;
@@ -42,37 +42,47 @@ import org.json.JSONObject;
 /**
  * 打印设备: the merchant's print devices. "+" adds one (5454), a row opens its details (5353),
  * a row swiped left unbinds it; the list reloads when one of them reports a change.
+ * ScanBoxActivity runs the same screen for the boxes with the fields below changed.
  */
-public class PrintEquipmentActivity extends BaseActivity<ActivityPrintEquipmentBinding> {
+public class PrintEquipmentActivity extends BaseActivity<ViewDataBinding> {
 
-    private SwipeMenuListView print_listview;
-    private LinearLayout ll_print_prompt;
+    /** The layout, its list and the prompt shown while the list is empty. */
+    protected int[] views = {R.layout.activity_print_equipment, R.id.print_listview, R.id.ll_print_prompt};
+    protected String biaoti = "打印设备";
+    /** Sent as the list's type; the print devices are listed without one. */
+    protected String leixing;
+    /** The add and details screens, and the request codes they answer after a change. */
+    protected Class<?> tianjia = AddEquipmentActivity.class, xiangqing = EquipmentDetailsActivity.class;
+    protected int tianjiaCode = Constants.ADD_DAYINSHEBEI, xiangqingCode = Constants.SHEBEI_XIANGQING;
+
+    private SwipeMenuListView shebei_listview;
+    private LinearLayout ll_shebei_prompt;
     private List<PrintEquipmentBean.DataBean> dataBeen;
     private String token;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_print_equipment);
+        setContentView(views[0]);
         MyApplication.getAppManager().addActivity(this);
-        print_listview = findViewById(R.id.print_listview);
-        ll_print_prompt = findViewById(R.id.ll_print_prompt);
+        shebei_listview = findViewById(views[1]);
+        ll_shebei_prompt = findViewById(views[2]);
         token = MyApplication.sp.getString("token_shang", "");
 
-        setTitle("打印设备");
-        print_listview.setEmptyView(ll_print_prompt);
+        setTitle(biaoti);
+        shebei_listview.setEmptyView(ll_shebei_prompt);
         addCashier().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivityForResult(new Intent(PrintEquipmentActivity.this, AddEquipmentActivity.class), Constants.ADD_DAYINSHEBEI);
+                startActivityForResult(new Intent(PrintEquipmentActivity.this, tianjia), tianjiaCode);
             }
         });
-        print_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        shebei_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(PrintEquipmentActivity.this, EquipmentDetailsActivity.class);
+                Intent intent = new Intent(PrintEquipmentActivity.this, xiangqing);
                 intent.putExtra(Constants.DAYIN_SHEBEI_XIANGQING, dataBeen.get(position));
-                startActivityForResult(intent, Constants.SHEBEI_XIANGQING);
+                startActivityForResult(intent, xiangqingCode);
             }
         });
         cehuaJiebang();
@@ -84,9 +94,12 @@ public class PrintEquipmentActivity extends BaseActivity<ActivityPrintEquipmentB
      */
     private void requestData() {
         OkHttpClient okHttpClient = new OkHttpClient();
-        RequestBody requestBody = new FormBody.Builder()
-                .add("token", token)
-                .build();
+        FormBody.Builder builder = new FormBody.Builder()
+                .add("token", token);
+        if (leixing != null) {
+            builder.add("type", leixing);
+        }
+        RequestBody requestBody = builder.build();
         Request requestPost = new Request.Builder()
                 .url(BaseUrl.DAYIN_SHEBEI)
                 .post(requestBody)
@@ -107,7 +120,7 @@ public class PrintEquipmentActivity extends BaseActivity<ActivityPrintEquipmentB
                             @Override
                             public void run() {
                                 dataBeen = bean.getData();
-                                print_listview.setAdapter(new PrintEquipmentAdapter(PrintEquipmentActivity.this, dataBeen));
+                                shebei_listview.setAdapter(new PrintEquipmentAdapter(PrintEquipmentActivity.this, dataBeen));
                             }
                         });
                     } else {
@@ -126,7 +139,7 @@ public class PrintEquipmentActivity extends BaseActivity<ActivityPrintEquipmentB
     / 侧滑解绑
      */
     private void cehuaJiebang() {
-        print_listview.setMenuCreator(new SwipeMenuCreator() {
+        shebei_listview.setMenuCreator(new SwipeMenuCreator() {
             @Override
             public void create(SwipeMenu menu) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(PrintEquipmentActivity.this);
@@ -138,7 +151,7 @@ public class PrintEquipmentActivity extends BaseActivity<ActivityPrintEquipmentB
                 menu.addMenuItem(deleteItem);
             }
         });
-        print_listview.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
+        shebei_listview.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(final int position, SwipeMenu menu, int index) {
                 new NormalAlert2Dialog.Builder(PrintEquipmentActivity.this)
@@ -204,7 +217,7 @@ public class PrintEquipmentActivity extends BaseActivity<ActivityPrintEquipmentB
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // AddEquipmentActivity answers 5454 after a save, EquipmentDetailsActivity 5353 after an edit.
+        // The add screen answers its request code after a save, the details screen after an edit.
         if (resultCode == requestCode) {
             requestData();
         }
