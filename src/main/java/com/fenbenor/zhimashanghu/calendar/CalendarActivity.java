@@ -1,6 +1,7 @@
 package com.fenbenor.zhimashanghu.calendar;
 
 import android.content.Intent;
+import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -10,15 +11,21 @@ import android.widget.TextView;
 import com.fenbenor.zhimashanghu.MyApplication;
 import com.fenbenor.zhimashanghu.R;
 import com.fenbenor.zhimashanghu.base.BaseActivity;
-import com.fenbenor.zhimashanghu.databinding.ActivityCalendarBinding;
 import com.fenbenor.zhimashanghu.utils.Constants;
 import com.fenbenor.zhimashanghu.utils.ToastUtil;
 
 /**
  * 选择开始日期: a month grid opening on today; a day after today is refused. 确定 returns the chosen
- * day as yyyy-MM-dd under start_riqi_shang with result code 9191.
+ * day as yyyy-MM-dd under start_riqi_shang with result code 9191. Calendar2Activity is the same
+ * screen with the fields below changed.
  */
-public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
+public class CalendarActivity extends BaseActivity<ViewDataBinding> {
+
+    protected int layout = R.layout.activity_calendar;
+    protected String biaoti = "选择开始日期";
+    /** The extra the chosen day is returned under, and the result code. */
+    protected String riqiKey = Constants.START_RIQI;
+    protected int jieguoCode = 9191;
 
     private TextView tv_calendar_yuefen;
     private CalendarAdapter adapter;
@@ -26,9 +33,9 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_calendar);
+        setContentView(layout);
         MyApplication.getAppManager().addActivity(this);
-        setTitle("选择开始日期");
+        setTitle(biaoti);
         tv_calendar_yuefen = (TextView) findViewById(R.id.tv_calendar_yuefen);
         GridView gv_calendar_riqi = (GridView) findViewById(R.id.gv_calendar_riqi);
         adapter = new CalendarAdapter(this);
@@ -64,8 +71,8 @@ public class CalendarActivity extends BaseActivity<ActivityCalendarBinding> {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.putExtra(Constants.START_RIQI, adapter.getSelected());
-                setResult(9191, intent);
+                intent.putExtra(riqiKey, adapter.getSelected());
+                setResult(jieguoCode, intent);
                 finish();
             }
         });
