@@ -42,27 +42,7 @@ public class AuthApi {
         JsonObject store;
         if (request.param("step").equals("1")) {
             store = merchant.store.deepCopy();
-            store.addProperty("store_name", request.require("store_name"));
-            store.addProperty("head_name", request.require("head_name"));
-            String idNo = request.require("head_sfz_no");
-            if (!idNo.matches("\\d{17}[\\dXx]")) {
-                throw new ApiError("身份证号格式不正确");
-            }
-            store.addProperty("head_sfz_no", idNo);
-            JsonObject province = AccountApi.region(state, request.require("province_code"));
-            JsonObject city = HuabeiApi.child(province, "cities", request.require("city_code"));
-            JsonObject area = HuabeiApi.child(city, "areas", request.require("area_code"));
-            if (province == null || city == null || area == null) {
-                throw new ApiError("请选择正确的省市区");
-            }
-            store.addProperty("province", province.get("name").getAsString());
-            store.addProperty("city", city.get("name").getAsString());
-            store.addProperty("area", area.get("name").getAsString());
-            store.addProperty("province_code", province.get("code").getAsString());
-            store.addProperty("city_code", city.get("code").getAsString());
-            store.addProperty("area_code", area.get("code").getAsString());
-            store.addProperty("store_address", request.require("address"));
-            store.addProperty("weixin_no", request.require("weixin_no"));
+            HuabeiApi.step1(request, state, store);
             picture(request, merchant, store, "head_sfz_img_a_url", "head_sfz_img_a_url", true);
             picture(request, merchant, store, "head_sfz_img_b_url", "head_sfz_img_b_url", true);
             merchant.attrs.put("auth.pending", store);
@@ -72,36 +52,7 @@ public class AuthApi {
                 throw new ApiError("请先提交商户基本信息");
             }
             store = store.deepCopy();
-            store.addProperty("people", request.require("store_contacts_name"));
-            String phone = request.require("store_contacts_phone");
-            if (!phone.matches("1\\d{10}")) {
-                throw new ApiError("请输入正确的联系人手机号码");
-            }
-            store.addProperty("people_phone", phone);
-            String email = request.require("store_email");
-            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-                throw new ApiError("邮箱格式不正确");
-            }
-            store.addProperty("store_email", email);
-            store.addProperty("store_alipay_account", request.require("store_alipay_account"));
-            store.addProperty("store_alipay_name", request.require("store_alipay_name"));
-            JsonObject category = null;
-            for (JsonElement element : state.data("huabei").getAsJsonObject().getAsJsonArray("categories")) {
-                if (element.getAsJsonObject().get("category_id").getAsString().equals(request.param("category_id"))) {
-                    category = element.getAsJsonObject();
-                }
-            }
-            if (category == null) {
-                throw new ApiError("请选择商户类型");
-            }
-            store.add("category_id", category.get("category_id"));
-            store.add("category_name", category.get("category_name"));
-            store.addProperty("store_license_no", request.require("store_license_no"));
-            String type = request.require("store_type");
-            if (!type.matches("[123]")) {
-                throw new ApiError("商户性质错误");
-            }
-            store.addProperty("store_type", Integer.parseInt(type));
+            HuabeiApi.step2(request, state, store);
             picture(request, merchant, store, "store_logo_url", "store_logo", true);
             picture(request, merchant, store, "store_license_url", "store_license_url", true);
             String[][] optional = {{"store_industrylicense_url", "store_industrylicense_url"},

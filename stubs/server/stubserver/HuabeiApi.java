@@ -93,27 +93,7 @@ public class HuabeiApi {
         if (request.param("step").equals("1")) {
             store = new JsonObject();
             store.addProperty("store_id", String.valueOf(state.nextId()));
-            store.addProperty("store_name", request.require("store_name"));
-            store.addProperty("head_name", request.require("head_name"));
-            String idNo = request.require("head_sfz_no");
-            if (!idNo.matches("\\d{17}[\\dXx]")) {
-                throw new ApiError("身份证号格式不正确");
-            }
-            store.addProperty("head_sfz_no", idNo);
-            JsonObject province = AccountApi.region(state, request.require("province_code"));
-            JsonObject city = child(province, "cities", request.require("city_code"));
-            JsonObject area = child(city, "areas", request.require("area_code"));
-            if (province == null || city == null || area == null) {
-                throw new ApiError("请选择正确的省市区");
-            }
-            store.addProperty("province", province.get("name").getAsString());
-            store.addProperty("city", city.get("name").getAsString());
-            store.addProperty("area", area.get("name").getAsString());
-            store.addProperty("province_code", province.get("code").getAsString());
-            store.addProperty("city_code", city.get("code").getAsString());
-            store.addProperty("area_code", area.get("code").getAsString());
-            store.addProperty("store_address", request.require("address"));
-            store.addProperty("weixin_no", request.require("weixin_no"));
+            step1(request, state, store);
             store.addProperty("head_sfz_img_a_url", uploaded(request, merchant, "head_sfz_img_a_url", true));
             store.addProperty("head_sfz_img_b_url", uploaded(request, merchant, "head_sfz_img_b_url", true));
             merchant.attrs.put("huabei.pending", store);
@@ -123,36 +103,7 @@ public class HuabeiApi {
                 throw new ApiError("请先提交商户基本信息");
             }
             store = store.deepCopy();
-            store.addProperty("people", request.require("store_contacts_name"));
-            String phone = request.require("store_contacts_phone");
-            if (!phone.matches("1\\d{10}")) {
-                throw new ApiError("请输入正确的联系人手机号码");
-            }
-            store.addProperty("people_phone", phone);
-            String email = request.require("store_email");
-            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-                throw new ApiError("邮箱格式不正确");
-            }
-            store.addProperty("store_email", email);
-            store.addProperty("store_alipay_account", request.require("store_alipay_account"));
-            store.addProperty("store_alipay_name", request.require("store_alipay_name"));
-            JsonObject category = null;
-            for (JsonElement element : state.data("huabei").getAsJsonObject().getAsJsonArray("categories")) {
-                if (element.getAsJsonObject().get("category_id").getAsString().equals(request.param("category_id"))) {
-                    category = element.getAsJsonObject();
-                }
-            }
-            if (category == null) {
-                throw new ApiError("请选择商户类型");
-            }
-            store.add("category_id", category.get("category_id"));
-            store.add("category_name", category.get("category_name"));
-            store.addProperty("store_license_no", request.require("store_license_no"));
-            String type = request.require("store_type");
-            if (!type.matches("[123]")) {
-                throw new ApiError("商户性质错误");
-            }
-            store.addProperty("store_type", Integer.parseInt(type));
+            step2(request, state, store);
             store.addProperty("store_logo", uploaded(request, merchant, "store_logo_url", true));
             store.addProperty("store_license_url", uploaded(request, merchant, "store_license_url", true));
             store.addProperty("store_industrylicense_url", uploaded(request, merchant, "store_industrylicense_url", false));
@@ -171,6 +122,68 @@ public class HuabeiApi {
         JsonObject json = State.ok("提交成功");
         json.add("data", data);
         return json;
+    }
+
+    /**
+     * The checked fields of a certification's step 1 (the store, its person in charge, its region)
+     * into store; storeAdd and AuthApi's edit add the pictures their own way.
+     */
+    static void step1(Request request, State state, JsonObject store) throws ApiError {
+        store.addProperty("store_name", request.require("store_name"));
+        store.addProperty("head_name", request.require("head_name"));
+        String idNo = request.require("head_sfz_no");
+        if (!idNo.matches("\\d{17}[\\dXx]")) {
+            throw new ApiError("身份证号格式不正确");
+        }
+        store.addProperty("head_sfz_no", idNo);
+        JsonObject province = AccountApi.region(state, request.require("province_code"));
+        JsonObject city = child(province, "cities", request.require("city_code"));
+        JsonObject area = child(city, "areas", request.require("area_code"));
+        if (province == null || city == null || area == null) {
+            throw new ApiError("请选择正确的省市区");
+        }
+        store.addProperty("province", province.get("name").getAsString());
+        store.addProperty("city", city.get("name").getAsString());
+        store.addProperty("area", area.get("name").getAsString());
+        store.addProperty("province_code", province.get("code").getAsString());
+        store.addProperty("city_code", city.get("code").getAsString());
+        store.addProperty("area_code", area.get("code").getAsString());
+        store.addProperty("store_address", request.require("address"));
+        store.addProperty("weixin_no", request.require("weixin_no"));
+    }
+
+    /** The checked fields of step 2 (contact, e-mail, Alipay account, category, licence, nature) into store. */
+    static void step2(Request request, State state, JsonObject store) throws ApiError {
+        store.addProperty("people", request.require("store_contacts_name"));
+        String phone = request.require("store_contacts_phone");
+        if (!phone.matches("1\\d{10}")) {
+            throw new ApiError("请输入正确的联系人手机号码");
+        }
+        store.addProperty("people_phone", phone);
+        String email = request.require("store_email");
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new ApiError("邮箱格式不正确");
+        }
+        store.addProperty("store_email", email);
+        store.addProperty("store_alipay_account", request.require("store_alipay_account"));
+        store.addProperty("store_alipay_name", request.require("store_alipay_name"));
+        JsonObject category = null;
+        for (JsonElement element : state.data("huabei").getAsJsonObject().getAsJsonArray("categories")) {
+            if (element.getAsJsonObject().get("category_id").getAsString().equals(request.param("category_id"))) {
+                category = element.getAsJsonObject();
+            }
+        }
+        if (category == null) {
+            throw new ApiError("请选择商户类型");
+        }
+        store.add("category_id", category.get("category_id"));
+        store.add("category_name", category.get("category_name"));
+        store.addProperty("store_license_no", request.require("store_license_no"));
+        String type = request.require("store_type");
+        if (!type.matches("[123]")) {
+            throw new ApiError("商户性质错误");
+        }
+        store.addProperty("store_type", Integer.parseInt(type));
     }
 
     /** "1" once the store is certified, else "0". */
