@@ -19,6 +19,13 @@ class BaseDialog extends Dialog {
         super(context, R.style.dialogs_style);
     }
 
+    /** Lays the dialog out as its builder says: the size, and whether a touch outside closes it. */
+    BaseDialog(BaseBuilder<?> builder, int layout, int gravity) {
+        this(builder.context);
+        setView(layout, builder.width, builder.height, gravity);
+        setCanceledOnTouchOutside(builder.canceledOnTouchOutside);
+    }
+
     /** Sets the layout, then sizes and places the window. */
     void setView(int layout, float width, float height, int gravity) {
         setContentView(layout);
@@ -45,5 +52,35 @@ class BaseDialog extends Dialog {
 
     int dp(int dp) {
         return (int) (dp * getContext().getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** What the builders of the dialogs laid out by the constructor above share; B is the builder itself. */
+    @SuppressWarnings("unchecked")
+    static class BaseBuilder<B extends BaseBuilder<B>> {
+        final Context context;
+        float height;
+        float width;
+        boolean canceledOnTouchOutside = true;
+
+        BaseBuilder(Context context) {
+            this.context = context;
+        }
+
+        /** Height as a fraction of the screen height. */
+        public B setHeight(float height) {
+            this.height = height;
+            return (B) this;
+        }
+
+        /** Width as a fraction of the screen width. */
+        public B setWidth(float width) {
+            this.width = width;
+            return (B) this;
+        }
+
+        public B setCanceledOnTouchOutside(boolean cancel) {
+            this.canceledOnTouchOutside = cancel;
+            return (B) this;
+        }
     }
 }

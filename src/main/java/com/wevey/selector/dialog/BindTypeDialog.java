@@ -9,57 +9,40 @@ import com.fenbenor.zhimashanghu.R;
 /**
  * A question (setTitle) with two answers: setContent1 is the left button, setContent2 the right.
  */
-public class BindTypeDialog extends BaseDialog {
+public class BindTypeDialog extends BaseDialog implements View.OnClickListener {
 
-    private BindTypeDialog(final Builder builder) {
-        super(builder.context);
-        setView(R.layout.dialog_bind_type, builder.width, builder.height, Gravity.CENTER);
+    private final DialogInterface.OnLeftAndRightClickListener<BindTypeDialog> listener;
+
+    private BindTypeDialog(Builder builder) {
+        super(builder, R.layout.dialog_bind_type, Gravity.CENTER);
         setText(R.id.tv_bind_biaoti, builder.title, 0, 0);
         setText(R.id.tv_bind_neirong1, builder.content1, 0, 0);
         setText(R.id.tv_bind_neirong2, builder.content2, 0, 0);
-        setCanceledOnTouchOutside(builder.canceledOnTouchOutside);
-        findViewById(R.id.tv_bind_neirong1).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (builder.listener != null) {
-                    builder.listener.clickLeftButton(BindTypeDialog.this, v);
-                }
-            }
-        });
-        findViewById(R.id.tv_bind_neirong2).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (builder.listener != null) {
-                    builder.listener.clickRightButton(BindTypeDialog.this, v);
-                }
-            }
-        });
+        listener = builder.listener;
+        findViewById(R.id.tv_bind_neirong1).setOnClickListener(this);
+        findViewById(R.id.tv_bind_neirong2).setOnClickListener(this);
     }
 
-    public static class Builder {
-        private final Context context;
-        private float height;
-        private float width;
+    @Override
+    public void onClick(View v) {
+        if (listener == null) {
+            return;
+        }
+        if (v.getId() == R.id.tv_bind_neirong1) {
+            listener.clickLeftButton(this, v);
+        } else {
+            listener.clickRightButton(this, v);
+        }
+    }
+
+    public static class Builder extends BaseBuilder<Builder> {
         private String title;
         private String content1;
         private String content2;
-        private boolean canceledOnTouchOutside = true;
         private DialogInterface.OnLeftAndRightClickListener<BindTypeDialog> listener;
 
         public Builder(Context context) {
-            this.context = context;
-        }
-
-        /** Height as a fraction of the screen height. */
-        public Builder setHeight(float height) {
-            this.height = height;
-            return this;
-        }
-
-        /** Width as a fraction of the screen width. */
-        public Builder setWidth(float width) {
-            this.width = width;
-            return this;
+            super(context);
         }
 
         public Builder setTitle(String title) {
@@ -74,11 +57,6 @@ public class BindTypeDialog extends BaseDialog {
 
         public Builder setContent2(String content2) {
             this.content2 = content2;
-            return this;
-        }
-
-        public Builder setCanceledOnTouchOutside(boolean cancel) {
-            this.canceledOnTouchOutside = cancel;
             return this;
         }
 

@@ -10,64 +10,37 @@ import com.fenbenor.zhimashanghu.R;
  * Asks where a photo to upload comes from: the camera (paizhao) or the gallery (xiangce); or
  * cancel (quxiao).
  */
-public class ShangchuanZhaopianDialog extends BaseDialog {
+public class ShangchuanZhaopianDialog extends BaseDialog implements View.OnClickListener {
 
-    private ShangchuanZhaopianDialog(final Builder builder) {
-        super(builder.context);
-        setView(R.layout.dialog_shangchuan_zhaopian, builder.width, builder.height, Gravity.BOTTOM);
-        setCanceledOnTouchOutside(builder.canceledOnTouchOutside);
-        findViewById(R.id.tv_zhaopian_paizhao).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (builder.listener != null) {
-                    builder.listener.clickPaizhaoButton(ShangchuanZhaopianDialog.this, v);
-                }
-            }
-        });
-        findViewById(R.id.tv_zhaopian_xiangce).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (builder.listener != null) {
-                    builder.listener.clickXiangceButton(ShangchuanZhaopianDialog.this, v);
-                }
-            }
-        });
-        findViewById(R.id.tv_zhaopian_quxiao).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (builder.listener != null) {
-                    builder.listener.clickQuxiaoButton(ShangchuanZhaopianDialog.this, v);
-                }
-            }
-        });
+    private final DialogInterface.OnShangchuanZhaopianClickListener<ShangchuanZhaopianDialog> listener;
+
+    private ShangchuanZhaopianDialog(Builder builder) {
+        super(builder, R.layout.dialog_shangchuan_zhaopian, Gravity.BOTTOM);
+        listener = builder.listener;
+        findViewById(R.id.tv_zhaopian_paizhao).setOnClickListener(this);
+        findViewById(R.id.tv_zhaopian_xiangce).setOnClickListener(this);
+        findViewById(R.id.tv_zhaopian_quxiao).setOnClickListener(this);
     }
 
-    public static class Builder {
-        private final Context context;
-        private float height;
-        private float width;
-        private boolean canceledOnTouchOutside = true;
+    @Override
+    public void onClick(View v) {
+        if (listener == null) {
+            return;
+        }
+        if (v.getId() == R.id.tv_zhaopian_paizhao) {
+            listener.clickPaizhaoButton(this, v);
+        } else if (v.getId() == R.id.tv_zhaopian_xiangce) {
+            listener.clickXiangceButton(this, v);
+        } else {
+            listener.clickQuxiaoButton(this, v);
+        }
+    }
+
+    public static class Builder extends BaseBuilder<Builder> {
         private DialogInterface.OnShangchuanZhaopianClickListener<ShangchuanZhaopianDialog> listener;
 
         public Builder(Context context) {
-            this.context = context;
-        }
-
-        /** Height as a fraction of the screen height. */
-        public Builder setHeight(float height) {
-            this.height = height;
-            return this;
-        }
-
-        /** Width as a fraction of the screen width. */
-        public Builder setWidth(float width) {
-            this.width = width;
-            return this;
-        }
-
-        public Builder setCanceledOnTouchOutside(boolean cancel) {
-            this.canceledOnTouchOutside = cancel;
-            return this;
+            super(context);
         }
 
         public Builder setOnclickListener(DialogInterface.OnShangchuanZhaopianClickListener<ShangchuanZhaopianDialog> listener) {

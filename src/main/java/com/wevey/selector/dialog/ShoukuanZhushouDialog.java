@@ -10,56 +10,34 @@ import com.fenbenor.zhimashanghu.R;
  * The settings of the collection-assistant card: ignore it for now (hulue) or hide it for good
  * (yincang).
  */
-public class ShoukuanZhushouDialog extends BaseDialog {
+public class ShoukuanZhushouDialog extends BaseDialog implements View.OnClickListener {
 
-    private ShoukuanZhushouDialog(final Builder builder) {
-        super(builder.context);
-        setView(R.layout.dialog_shoukuan_zhushou, builder.width, builder.height, Gravity.BOTTOM);
-        setCanceledOnTouchOutside(builder.canceledOnTouchOutside);
-        findViewById(R.id.tv_zhushou_hulue).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (builder.listener != null) {
-                    builder.listener.clickHulueButton(ShoukuanZhushouDialog.this, v);
-                }
-            }
-        });
-        findViewById(R.id.tv_zhushou_yincang).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (builder.listener != null) {
-                    builder.listener.clickYincangButton(ShoukuanZhushouDialog.this, v);
-                }
-            }
-        });
+    private final DialogInterface.OnZhushouClickListener<ShoukuanZhushouDialog> listener;
+
+    private ShoukuanZhushouDialog(Builder builder) {
+        super(builder, R.layout.dialog_shoukuan_zhushou, Gravity.BOTTOM);
+        listener = builder.listener;
+        findViewById(R.id.tv_zhushou_hulue).setOnClickListener(this);
+        findViewById(R.id.tv_zhushou_yincang).setOnClickListener(this);
     }
 
-    public static class Builder {
-        private final Context context;
-        private float height;
-        private float width;
-        private boolean canceledOnTouchOutside = true;
+    @Override
+    public void onClick(View v) {
+        if (listener == null) {
+            return;
+        }
+        if (v.getId() == R.id.tv_zhushou_hulue) {
+            listener.clickHulueButton(this, v);
+        } else {
+            listener.clickYincangButton(this, v);
+        }
+    }
+
+    public static class Builder extends BaseBuilder<Builder> {
         private DialogInterface.OnZhushouClickListener<ShoukuanZhushouDialog> listener;
 
         public Builder(Context context) {
-            this.context = context;
-        }
-
-        /** Height as a fraction of the screen height. */
-        public Builder setHeight(float height) {
-            this.height = height;
-            return this;
-        }
-
-        /** Width as a fraction of the screen width. */
-        public Builder setWidth(float width) {
-            this.width = width;
-            return this;
-        }
-
-        public Builder setCanceledOnTouchOutside(boolean cancel) {
-            this.canceledOnTouchOutside = cancel;
-            return this;
+            super(context);
         }
 
         public Builder setOnclickListener(DialogInterface.OnZhushouClickListener<ShoukuanZhushouDialog> listener) {

@@ -12,11 +12,9 @@ import com.fenbenor.zhimashanghu.R;
 public class TishiDialog extends BaseDialog {
 
     private TishiDialog(final Builder builder) {
-        super(builder.context);
-        setView(R.layout.dialog_tishi, builder.width, builder.height, Gravity.CENTER);
+        super(builder, R.layout.dialog_tishi, Gravity.CENTER);
         setText(R.id.tv_tishi_neirong, builder.contentText, 0, 0);
         setText(R.id.tv_tishi_anniu, builder.buttext, 0, 0);
-        setCanceledOnTouchOutside(builder.canceledOnTouchOutside);
         findViewById(R.id.tv_tishi_anniu).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -27,29 +25,13 @@ public class TishiDialog extends BaseDialog {
         });
     }
 
-    public static class Builder {
-        private final Context context;
-        private float height;
-        private float width;
+    public static class Builder extends BaseBuilder<Builder> {
         private String buttext;
         private String contentText;
-        private boolean canceledOnTouchOutside = true;
         private DialogInterface.OnSingleClickListener<TishiDialog> listener;
 
         public Builder(Context context) {
-            this.context = context;
-        }
-
-        /** Height as a fraction of the screen height. */
-        public Builder setHeight(float height) {
-            this.height = height;
-            return this;
-        }
-
-        /** Width as a fraction of the screen width. */
-        public Builder setWidth(float width) {
-            this.width = width;
-            return this;
+            super(context);
         }
 
         public Builder setbuttext(String buttext) {
@@ -59,11 +41,6 @@ public class TishiDialog extends BaseDialog {
 
         public Builder setContentText(String contentText) {
             this.contentText = contentText;
-            return this;
-        }
-
-        public Builder setCanceledOnTouchOutside(boolean cancel) {
-            this.canceledOnTouchOutside = cancel;
             return this;
         }
 
