@@ -1,6 +1,7 @@
 /*
  * Part of the replacement server (see ReplacementServer): the home tab — banners, the entry
- * grid, scanning a code, the notices and system messages, and the credit cards (categories, the
+ * grid and the pictures they name (PNGs of one colour each, made from data/home.json's "images"),
+ * scanning a code, the notices and system messages, and the credit cards (categories, the
  * hot list, a category's cards, the ad banner), from data/home.json.
  */
 package stubserver;
@@ -9,10 +10,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 public class HomeApi {
 
@@ -23,6 +30,7 @@ public class HomeApi {
     static void register(ReplacementServer server) {
         server.route("/api/info/adBanner", HomeApi::banners);
         server.route("/api/merchant/get_index_app", HomeApi::entries);
+        server.route("/api/info/image", HomeApi::image);
         server.route("/api/merchant/scan", HomeApi::scan);
         server.route("/api/merchant/message", HomeApi::messages);
         server.route("/api/merchant/CreditAd", HomeApi::creditAds);
@@ -60,6 +68,45 @@ public class HomeApi {
             data.add(pick(element.getAsJsonObject(), "type", "url", "icon", "title"));
         }
         return answer(data);
+    }
+
+    /** The picture `name` of home.json's "images" (no token: image loaders fetch it as it is). */
+    static Object image(Request request, State state) throws ApiError, IOException {
+        JsonElement color = home(state).getAsJsonObject("images").get(request.require("name"));
+        if (color == null) {
+            throw new ApiError("图片不存在");
+        }
+        return png(Integer.parseInt(color.getAsString().substring(1), 16), 16, 8);
+    }
+
+    /** A PNG (8-bit RGB, no filter) filled with one colour. */
+    static byte[] png(int rgb, int width, int height) throws IOException {
+        ByteArrayOutputStream pixels = new ByteArrayOutputStream();
+        try (DeflaterOutputStream deflate = new DeflaterOutputStream(pixels)) {
+            for (int y = 0; y < height; y++) {
+                deflate.write(0);
+                for (int x = 0; x < width; x++) {
+                    deflate.write(new byte[]{(byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb});
+                }
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(png, "IHDR", ByteBuffer.allocate(13).putInt(width).putInt(height).put((byte) 8).put((byte) 2).array());
+        chunk(png, "IDAT", pixels.toByteArray());
+        chunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream png, String type, byte[] data) throws IOException {
+        byte[] name = type.getBytes(StandardCharsets.US_ASCII);
+        CRC32 crc = new CRC32();
+        crc.update(name);
+        crc.update(data);
+        png.write(ByteBuffer.allocate(4).putInt(data.length).array());
+        png.write(name);
+        png.write(data);
+        png.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     /** A scanned code is the order number a customer shows: answers whether this merchant was paid. */

@@ -6,13 +6,11 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 
-import com.fenbenor.zhimashanghu.base.BaseFragment;
 import com.fenbenor.zhimashanghu.fragment.MeFragment;
 import com.fenbenor.zhimashanghu.fragment.FlowingFragment;
+import com.fenbenor.zhimashanghu.fragment.HomePageFragment;
 import com.fenbenor.zhimashanghu.fragment.ReceivablesFragment;
 
 /**
@@ -50,7 +48,7 @@ public class MainActivity extends FragmentActivity {
     protected Fragment createFragment(int index) {
         switch (index) {
             case 0:
-                return new PlaceholderFragment();   // 首页
+                return new HomePageFragment();   // 首页
             case 1:
                 return new ReceivablesFragment();   // 收款
             case 2:
@@ -102,16 +100,5 @@ public class MainActivity extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         MyApplication.getAppManager().finishActivity(this);
-    }
-
-    /**
-     * 尚未接入的标签页
-     */
-    public static class PlaceholderFragment extends BaseFragment {
-
-        @Override
-        public View initView() {
-            return new FrameLayout(context);
-        }
     }
 }

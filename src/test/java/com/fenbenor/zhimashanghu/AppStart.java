@@ -133,11 +133,19 @@ public class AppStart extends AppTestSupport {
         return web;
     }
 
-    /** Prints the screen: its activity and the texts it shows. */
+    /** Prints the screen: its activity and the texts it shows once its requests are answered (unchanged for half a second). */
     public static <T extends Activity> T show(T activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("== " + activity.getClass().getSimpleName() + ": "
-                + texts(activity.getWindow().getDecorView()));
+        String[] shown = {null};
+        long[] since = {0};
+        waitUntil(() -> {
+            String now = texts(activity.getWindow().getDecorView());
+            if (!now.equals(shown[0])) {
+                shown[0] = now;
+                since[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - since[0] > 500;
+        });
+        System.out.println("== " + activity.getClass().getSimpleName() + ": " + shown[0]);
         return activity;
     }
 

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -36,6 +37,21 @@ public abstract class AppTestSupport {
             externalStorage = Files.createTempDirectory("external-storage");
         }
         ShadowEnvironment.setExternalStorageDirectory(externalStorage);
+    }
+
+    /**
+     * Lets the app's last requests end (OkHttp names its thread after the URL while a call and its
+     * callback run) and runs what they post, so that nothing reaches the next test's setting up.
+     */
+    @After
+    public void letRequestsEnd() {
+        long[] quiet = {System.currentTimeMillis()};
+        waitUntil(() -> {
+            if (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http"))) {
+                quiet[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - quiet[0] > 150;
+        });
     }
 
     /** Runs the main looper until the condition holds (the app's requests run on other threads). */

@@ -27,6 +27,7 @@ import com.fenbenor.zhimashanghu.activity.NocardCollectionActivity;
 import com.fenbenor.zhimashanghu.activity.StartActivity;
 import com.fenbenor.zhimashanghu.activity.SuccessActivity;
 import com.fenbenor.zhimashanghu.activity.WebView2Activity;
+import com.fenbenor.zhimashanghu.activity.homepage.ShibaiActivity;
 import com.fenbenor.zhimashanghu.utils.Constants;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -120,6 +121,10 @@ public class CollectJobsTest extends AppTestSupport {
         assertTrue(scan(main, "134567890123456789") instanceof SuccessActivity);
         assertEquals(1, SpeechSynthesizer.SPOKEN.size());
         assertEquals("weixin", server.state.ordersOf(merchant).get(1).payType);
+
+        keys(main, R.id.tv_calculater_3);
+        assertTrue(scan(main, "999") instanceof ShibaiActivity);
+        assertEquals("付款码无效，请让顾客刷新后重试", ShadowToast.getTextOfLatestToast());
     }
 
     private static String decode(ImageView image) throws Exception {

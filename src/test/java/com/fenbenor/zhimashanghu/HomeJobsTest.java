@@ -4,6 +4,7 @@ import static com.fenbenor.zhimashanghu.AppStart.click;
 import static com.fenbenor.zhimashanghu.AppStart.follow;
 import static com.fenbenor.zhimashanghu.AppStart.launch;
 import static com.fenbenor.zhimashanghu.AppStart.nextStarted;
+import static com.fenbenor.zhimashanghu.AppStart.returnResult;
 import static com.fenbenor.zhimashanghu.AppStart.texts;
 import static com.fenbenor.zhimashanghu.AppStart.type;
 import static org.junit.Assert.assertEquals;
@@ -15,11 +16,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,21 +39,35 @@ import com.fenbenor.zhimashanghu.activity.homepage.creditcard.WebView3Activity;
 import com.fenbenor.zhimashanghu.activity.homepage.creditcard.WebView4Activity;
 import com.iflytek.cloud.SpeechSynthesizer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import cn.jpush.android.api.JPushInterface;
+import stubserver.State;
 
-/** J41-J43: messages, credit cards, pushes. */
+/** J40-J44: the home tab, messages, credit cards, pushes, the static pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest extends AppTestSupport {
 
-    /** Starts the app and logs in: the main screen. */
+    private State.Merchant merchant;
+
+    @After
+    public void noCode() {
+        System.clearProperty("camera.code");
+    }
+
+    /** Starts the app and logs in: the main screen (its home tab). */
     private MainActivity logIn() throws Exception {
-        server.state.addMerchant("13800138000", "abc123");
+        if (merchant == null) {
+            merchant = server.state.addMerchant("13800138000", "abc123");
+        }
         Activity login = follow(launch(StartActivity.class, null));
         type(login, R.id.ed_login_phone, "13800138000");
         type(login, R.id.ed_login_password, "abc123");
@@ -63,6 +81,112 @@ public class HomeJobsTest extends AppTestSupport {
 
     private static String page(Activity web) {
         return shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+    }
+
+    /** The colour of the picture an image view shows (the server's pictures are of one colour). */
+    private static int color(View image) {
+        waitUntil(() -> ((ImageView) image).getDrawable() instanceof BitmapDrawable);
+        return ((BitmapDrawable) ((ImageView) image).getDrawable()).getBitmap().getPixel(0, 0);
+    }
+
+    /** The screen `from` starts next (after the app's request). */
+    private static Intent opened(Activity from) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = nextStarted(from)) != null);
+        return next[0];
+    }
+
+    private static String name(Intent intent) {
+        return intent.getComponent().getShortClassName().replaceAll(".*\\.", "");
+    }
+
+    @Test
+    public void j40_homeBannerGridAssistantScanAndUnreadBadge() throws Exception {
+        merchant = server.state.addMerchant("13800138000", "abc123");
+        State.Order order = server.state.addOrder(merchant, 12.5, "alipay", "scan");
+        MainActivity main = logIn();
+        ViewPager banner = (ViewPager) ((ConvenientBanner) main.findViewById(R.id.cb_banner)).getChildAt(0);
+        waitUntil(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 3);
+        java.util.Map<String, Integer> pages = new java.util.HashMap<>();
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            banner.getChildAt(i).performClick();
+            pages.put(opened(main).getStringExtra("webview_s"), color(banner.getChildAt(i)));
+        }
+        assertEquals(Color.parseColor("#1565C0"), (int) pages.get("https://merchant.example/activity/shoukuan.html"));
+        assertEquals(Color.parseColor("#E8A200"), (int) pages.get("https://merchant.example/activity/huabei.html"));
+
+        GridView grid = main.findViewById(R.id.home_gridview);
+        waitUntil(() -> grid.getAdapter() != null);
+        assertEquals("花呗分期 | 余利宝 | 收银员管理 | 设备管理 | 申请信用卡 | 商户学堂 | 生活服务 | 网商贷 | 更多", texts(grid));
+        assertEquals(Color.parseColor("#7B1FA2"), color(grid.getChildAt(5).findViewById(R.id.iv_main_icon)));
+        String[] areas = {"CertifiedFlowerActivity", "YulibaoActivity", "CashierActivity", "DeviceMangeActivity",
+                "ApplyCreditActivity", "WebViewActivity"};
+        Intent intent = null;
+        for (int i = 0; i < areas.length; i++) {
+            grid.performItemClick(null, i, i);
+            assertEquals(areas[i], name(intent = opened(main)));
+        }
+        assertEquals("https://merchant.example/college/index.html", intent.getStringExtra("webview_s"));
+        merchant.store = new com.google.gson.JsonObject();
+        grid.performItemClick(null, 0, 0);
+        assertEquals("StagesActivity", name(opened(main)));
+
+        assertEquals("收款助手 | 查看全部 |  " + new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date(order.time))
+                + " | 支付宝收款 | 12.50 | 设置", texts(main.findViewById(R.id.ll_main_zhushou)));
+        click(main, R.id.tv_main_gengduo);
+        assertEquals("CollectionAssistantActivity", name(nextStarted(main)));
+        click(main, R.id.ll_main_chakan);
+        assertEquals("DuiZhangActivity", name(nextStarted(main)));
+        click(main, R.id.ll_main_shezhi);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_zhushou_hulue).performClick();
+        assertFalse(main.findViewById(R.id.ll_main_zhushou).isShown());
+        assertTrue(MyApplication.sp.getBoolean("zhushou_xianshi_s", true));
+        MainActivity again = launch(MainActivity.class, null);
+        waitUntil(() -> "12.50".equals(text(again.getWindow().getDecorView(), R.id.tv_main_qian)));
+        click(again, R.id.ll_main_shezhi);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_zhushou_yincang).performClick();
+        assertFalse(MyApplication.sp.getBoolean("zhushou_xianshi_s", true));
+        assertFalse(launch(MainActivity.class, null).findViewById(R.id.ll_main_zhushou).isShown());
+
+        System.setProperty("camera.code", order.orderNo);
+        click(main, R.id.ll_main_me);
+        Activity capture = follow(main);
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return capture.isFinishing();
+        });
+        returnResult(main, capture);
+        waitUntil(() -> "订单已支付，金额12.50元".equals(ShadowToast.getTextOfLatestToast()));
+
+        notification("收款通知");
+        notification("收款通知");
+        TextView badge = main.findViewById(R.id.tv_main_message);
+        assertTrue(badge.isShown());
+        assertEquals("2", badge.getText().toString());
+        click(main, R.id.rl_main_xiaoxi);
+        assertEquals("NewsActivity", name(nextStarted(main)));
+        assertFalse(badge.isShown());
+        assertFalse(MyApplication.sp.contains("message_type_s"));
+    }
+
+    private static void notification(String title) {
+        Intent intent = new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED);
+        intent.putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, title);
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void j44_moreLifeServiceAndNetLoanPagesOpenFromTheHomeGrid() throws Exception {
+        MainActivity main = logIn();
+        GridView grid = main.findViewById(R.id.home_gridview);
+        waitUntil(() -> grid.getAdapter() != null);
+        StringBuilder titles = new StringBuilder();
+        for (int i = 6; i < 9; i++) {
+            grid.performItemClick(null, i, i);
+            titles.append(texts(follow(main).getWindow().getDecorView())).append(";");
+        }
+        assertEquals("生活服务;网商贷;更多;", titles.toString());
     }
 
     @Test

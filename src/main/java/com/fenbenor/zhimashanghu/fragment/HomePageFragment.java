@@ -31,6 +31,9 @@ import com.fenbenor.zhimashanghu.activity.DuiZhangActivity;
 import com.fenbenor.zhimashanghu.activity.homepage.CashierActivity;
 import com.fenbenor.zhimashanghu.activity.homepage.CertifiedFlowerActivity;
 import com.fenbenor.zhimashanghu.activity.homepage.CollectionAssistantActivity;
+import com.fenbenor.zhimashanghu.activity.homepage.LifeServiceActivity;
+import com.fenbenor.zhimashanghu.activity.homepage.MoreActivity;
+import com.fenbenor.zhimashanghu.activity.homepage.NetLoanActivity;
 import com.fenbenor.zhimashanghu.activity.homepage.NewsActivity;
 import com.fenbenor.zhimashanghu.activity.homepage.StagesActivity;
 import com.fenbenor.zhimashanghu.activity.homepage.WebViewActivity;
@@ -253,6 +256,12 @@ public class HomePageFragment extends BaseFragment implements GradationScrollVie
                                             startActivity(new Intent(context, DeviceMangeActivity.class));
                                         }else if (type.equals("xinyongka")){
                                             startActivity(new Intent(context, ApplyCreditActivity.class));
+                                        }else if (type.equals("shenghuo")){
+                                            startActivity(new Intent(context, LifeServiceActivity.class));
+                                        }else if (type.equals("wangshangdai")){
+                                            startActivity(new Intent(context, NetLoanActivity.class));
+                                        }else if (type.equals("gengduo")){
+                                            startActivity(new Intent(context, MoreActivity.class));
                                         }else {
                                             String url = data.get(position).getUrl();
                                             Intent it = new Intent(context, WebViewActivity.class);

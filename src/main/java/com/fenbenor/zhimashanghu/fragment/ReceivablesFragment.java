@@ -16,6 +16,7 @@ import com.fenbenor.zhimashanghu.R;
 import com.fenbenor.zhimashanghu.activity.MyCodeActivity;
 import com.fenbenor.zhimashanghu.activity.NocardCollectionActivity;
 import com.fenbenor.zhimashanghu.activity.SuccessActivity;
+import com.fenbenor.zhimashanghu.activity.homepage.ShibaiActivity;
 import com.fenbenor.zhimashanghu.base.BaseFragment;
 import com.fenbenor.zhimashanghu.bean.ZhifuChenggongBean;
 import com.fenbenor.zhimashanghu.utils.KDXFUtils;
@@ -232,11 +233,17 @@ public class ReceivablesFragment extends BaseFragment implements View.OnClickLis
                             }
                         });
                     } else {
-                        // Any status other than "1" shows the server's msg.
+                        // Any status other than "1" shows the server's msg and the failure screen.
                         String msg = jsonObject.optString("msg");
                         PublicDialog.getPublicDialog();
                         PublicDialog.showToast(getActivity(), msg);
                         LoadDialog.getLoadDialog().removeDialog();
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                startActivity(new Intent(context, ShibaiActivity.class));
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     // Malformed JSON or missing data fields end up here and still dismiss the
