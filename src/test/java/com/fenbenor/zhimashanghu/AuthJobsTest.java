@@ -115,16 +115,20 @@ public class AuthJobsTest extends AppTestSupport {
         throw new AssertionError(name + " not offered");
     }
 
+    /** Opens the row's choice (again, until the server's list has come) and picks the item. */
     private static void choose(Activity screen, int row, String item) {
-        click(screen, row);
-        LinearLayout items = ShadowDialog.getLatestDialog().findViewById(R.id.ll_selection_tiaomu);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            if (items.getChildAt(i) instanceof TextView && item.equals(((TextView) items.getChildAt(i)).getText().toString())) {
-                items.getChildAt(i).performClick();
-                return;
+        waitUntil(() -> {
+            click(screen, row);
+            LinearLayout items = ShadowDialog.getLatestDialog().findViewById(R.id.ll_selection_tiaomu);
+            for (int i = 0; i < items.getChildCount(); i++) {
+                if (items.getChildAt(i) instanceof TextView && item.equals(((TextView) items.getChildAt(i)).getText().toString())) {
+                    items.getChildAt(i).performClick();
+                    return true;
+                }
             }
-        }
-        throw new AssertionError(item + " not offered");
+            ShadowDialog.getLatestDialog().dismiss();
+            return false;
+        });
     }
 
     private static void waitForToast(String text) {

@@ -229,16 +229,20 @@ public class HuabeiJobsTest extends AppTestSupport {
         return stages;
     }
 
+    /** Opens the row's choice (again, until the server's list has come) and picks the item. */
     private static void choose(Activity screen, int row, String item) {
-        click(screen, row);
-        LinearLayout items = ShadowDialog.getLatestDialog().findViewById(R.id.ll_selection_tiaomu);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            if (items.getChildAt(i) instanceof TextView && item.equals(((TextView) items.getChildAt(i)).getText().toString())) {
-                items.getChildAt(i).performClick();
-                return;
+        waitUntil(() -> {
+            click(screen, row);
+            LinearLayout items = ShadowDialog.getLatestDialog().findViewById(R.id.ll_selection_tiaomu);
+            for (int i = 0; i < items.getChildCount(); i++) {
+                if (items.getChildAt(i) instanceof TextView && item.equals(((TextView) items.getChildAt(i)).getText().toString())) {
+                    items.getChildAt(i).performClick();
+                    return true;
+                }
             }
-        }
-        throw new AssertionError(item + " not offered");
+            ShadowDialog.getLatestDialog().dismiss();
+            return false;
+        });
     }
 
     /** Confirms the collection and scans the buyer's code; returns the screen the result opens. */
