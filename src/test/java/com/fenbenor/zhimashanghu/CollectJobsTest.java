@@ -73,14 +73,14 @@ public class CollectJobsTest extends AppTestSupport {
         return main;
     }
 
-    private static void keys(Activity main, int... keys) {
+    static void keys(Activity main, int... keys) {
         for (int key : keys) {
             click(main, key);
         }
     }
 
     /** Scans the buyer's code on the scanner the collect tab opens and hands its result back. */
-    private static Activity scan(MainActivity main, String code) {
+    static Activity scan(MainActivity main, String code) {
         System.setProperty("camera.code", code);
         click(main, R.id.but_rece_saoyisao);
         Activity capture = follow(main);

@@ -102,9 +102,9 @@ public class HomeJobsTest extends AppTestSupport {
 
     @Test
     public void j40_homeBannerGridAssistantScanAndUnreadBadge() throws Exception {
-        merchant = server.state.addMerchant("13800138000", "abc123");
-        State.Order order = server.state.addOrder(merchant, 12.5, "alipay", "scan");
         MainActivity main = logIn();
+        View assistant = main.findViewById(R.id.ll_main_zhushou);
+        waitUntil(() -> assistant.getVisibility() == View.GONE && main.findViewById(R.id.tv_main_gengduo).getVisibility() == View.GONE);
         ViewPager banner = (ViewPager) ((ConvenientBanner) main.findViewById(R.id.cb_banner)).getChildAt(0);
         waitUntil(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 3);
         java.util.Map<String, Integer> pages = new java.util.HashMap<>();
@@ -131,8 +131,15 @@ public class HomeJobsTest extends AppTestSupport {
         grid.performItemClick(null, 0, 0);
         assertEquals("StagesActivity", name(opened(main)));
 
+        click(main, R.id.rb_main_shoukuan);
+        CollectJobsTest.keys(main, R.id.tv_calculater_1, R.id.tv_calculater_9, R.id.tv_calculater_dian,
+                R.id.tv_calculater_9, R.id.tv_calculater_0);
+        CollectJobsTest.scan(main, "286543219876543210");
+        State.Order order = server.state.ordersOf(merchant).get(0);
+        click(main, R.id.rb_main_shouye);
+        waitUntil(assistant::isShown);
         assertEquals("收款助手 | 查看全部 |  " + new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date(order.time))
-                + " | 支付宝收款 | 12.50 | 设置", texts(main.findViewById(R.id.ll_main_zhushou)));
+                + " | 支付宝收款 | 19.90 | 设置", texts(assistant));
         click(main, R.id.tv_main_gengduo);
         assertEquals("CollectionAssistantActivity", name(nextStarted(main)));
         click(main, R.id.ll_main_chakan);
@@ -142,7 +149,7 @@ public class HomeJobsTest extends AppTestSupport {
         assertFalse(main.findViewById(R.id.ll_main_zhushou).isShown());
         assertTrue(MyApplication.sp.getBoolean("zhushou_xianshi_s", true));
         MainActivity again = launch(MainActivity.class, null);
-        waitUntil(() -> "12.50".equals(text(again.getWindow().getDecorView(), R.id.tv_main_qian)));
+        waitUntil(() -> "19.90".equals(text(again.getWindow().getDecorView(), R.id.tv_main_qian)));
         click(again, R.id.ll_main_shezhi);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_zhushou_yincang).performClick();
         assertFalse(MyApplication.sp.getBoolean("zhushou_xianshi_s", true));
@@ -156,7 +163,7 @@ public class HomeJobsTest extends AppTestSupport {
             return capture.isFinishing();
         });
         returnResult(main, capture);
-        waitUntil(() -> "订单已支付，金额12.50元".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "订单已支付，金额19.90元".equals(ShadowToast.getTextOfLatestToast()));
 
         notification("收款通知");
         notification("收款通知");

@@ -345,6 +345,8 @@ public class HomePageFragment extends BaseFragment implements GradationScrollVie
                                 tv_main_time.setText(substring);
                                 tv_main_qian.setText(merchant.getTotal_amount());
                                 tv_main_content.setText(merchant.getType_desc());
+                                tv_main_gengduo.setVisibility(View.VISIBLE);
+                                ll_main_zhushou.setVisibility(View.VISIBLE);
                             }
                         });
                     }else if (status.equals("2")){
