@@ -11,8 +11,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Request {
@@ -21,6 +24,8 @@ public class Request {
     public final String path;
     public final Map<String, String> params = new LinkedHashMap<>();
     public final Map<String, byte[]> files = new HashMap<>();
+    /** Every value of each field in the order sent (a form may repeat a name; params keeps the last). */
+    private final Map<String, List<String>> values = new HashMap<>();
 
     private Request(String host, String path) {
         this.host = host;
@@ -50,6 +55,11 @@ public class Request {
         return value == null ? "" : value;
     }
 
+    /** Every value sent under a name, in order. */
+    public List<String> values(String name) {
+        return values.getOrDefault(name, Collections.emptyList());
+    }
+
     /** A field that must be present and not blank. */
     public String require(String name) throws ApiError {
         String value = param(name).trim();
@@ -67,7 +77,7 @@ public class Request {
             int eq = pair.indexOf('=');
             String key = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
-            params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+            add(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
         }
     }
 
@@ -95,9 +105,14 @@ public class Request {
             if (headers.contains("filename=")) {
                 files.put(name.group(1), bytes);
             } else {
-                params.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+                add(name.group(1), new String(bytes, StandardCharsets.UTF_8));
             }
         }
+    }
+
+    private void add(String name, String value) {
+        params.put(name, value);
+        values.computeIfAbsent(name, key -> new ArrayList<>()).add(value);
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

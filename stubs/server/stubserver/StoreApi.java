@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 public class StoreApi {
 
@@ -167,8 +168,11 @@ public class StoreApi {
         device.addProperty("merchant_id", cashierId);
         device.addProperty("print_name", printName);
         device.addProperty("print_key", printKey);
-        for (String param : PARAMS) {
-            device.addProperty(param, request.param(param));
+        // An add sends each filled parameter as another print_a, in field order; an edit names each one.
+        List<String> added = request.values("print_a");
+        for (int i = 0; i < PARAMS.length; i++) {
+            String value = id.isEmpty() ? (i < added.size() ? added.get(i) : "") : request.param(PARAMS[i]);
+            device.addProperty(PARAMS[i], value);
         }
         return State.ok(id.isEmpty() ? "添加成功" : "修改成功");
     }

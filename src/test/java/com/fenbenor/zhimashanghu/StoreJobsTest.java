@@ -110,6 +110,9 @@ public class StoreJobsTest extends AppTestSupport {
         }
         type(add, R.id.et_add_shebei, name);
         type(add, R.id.et_add_miyao, "key-" + name);
+        type(add, R.id.et_add_canshu1, "58mm");
+        click(add, R.id.ll_add);
+        type(add, R.id.et_add_canshu2, "2联");
         click(add, R.id.tv_title_baocun);
         waitForToast("添加成功");
         add.finish();
@@ -125,13 +128,16 @@ public class StoreJobsTest extends AppTestSupport {
         returnResult(form, picker);
     }
 
-    /** Opens the list's only device, edits its key on the modify screen and comes back. */
+    /** Opens the list's only device (both parameters shown), edits its key and second parameter, and comes back. */
     private static Activity modify(Activity list, SwipeMenuListView devices, String key) {
         devices.performItemClick(devices.getChildAt(0), 0, 0);
         Activity details = follow(list);
+        assertEquals("参数1 | 58mm / 参数2 | 2联", texts(details.findViewById(R.id.ll_details_canshu1)) + " / "
+                + texts(details.findViewById(R.id.ll_details_canshu2)));
         click(details, R.id.tv_title_xiugai2);
         Activity modify = follow(details);
         type(modify, R.id.et_add_miyao, key);
+        type(modify, R.id.et_add_canshu2, "3联");
         click(modify, R.id.tv_title_baocun);
         waitForToast("修改成功");
         modify.finish();
@@ -139,6 +145,8 @@ public class StoreJobsTest extends AppTestSupport {
         assertTrue(details.isFinishing());
         returnResult(list, details);
         waitUntil(() -> key.equals(((PrintEquipmentBean.DataBean) devices.getItemAtPosition(0)).getPrint_key()));
+        PrintEquipmentBean.DataBean device = (PrintEquipmentBean.DataBean) devices.getItemAtPosition(0);
+        assertEquals("58mm 3联", device.getPrint_a() + " " + device.getPrint_b());
         return modify;
     }
 
