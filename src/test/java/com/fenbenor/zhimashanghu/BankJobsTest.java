@@ -130,7 +130,7 @@ public class BankJobsTest extends AppTestSupport {
         card.addProperty("bankcard_no", "6225880011112222");
         card.addProperty("province", "广东省");
         card.addProperty("city", "深圳市");
-        card.addProperty("banklogo", "https://api.shop-service.example/static/bank/cmb.png");
+        card.addProperty("banklogo", "https://api.shop-service.example/api/info/image?name=bank_cmb");
         merchant.bankCard = card;
 
         Activity mine = launch(BindBackCard4Activity.class, null);

@@ -228,6 +228,7 @@ public class HomeJobsTest extends AppTestSupport {
         assertEquals(3, hot.getCount());
         assertTrue(texts(hot).startsWith("招商银行Young卡 | 年轻人的第一张信用卡，审批快 | 免年费 | 秒批 | 128563 | 人已申请"));
 
+        assertEquals(Color.parseColor("#AD1457"), color(banner.getChildAt(0)));
         banner.getChildAt(0).performClick();
         assertEquals("https://merchant.example/credit/activity/shouka.html",
                 page(launch(WebView4Activity.class, nextStarted(credit))));

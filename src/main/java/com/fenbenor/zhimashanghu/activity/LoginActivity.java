@@ -90,6 +90,7 @@ public class LoginActivity extends Activity {
         ll_login_biyan.setOnClickListener(listener);
         ll_login_jizhu.setOnClickListener(listener);
         tv_login_wangji.setOnClickListener(listener);
+        requestInfo();
 
         //判断记住账号有值设置账号
         String login_name = MyApplication.sp.getString("login_name_shang", "");
