@@ -110,6 +110,7 @@ public abstract class CodeAreaPopwindow extends PopupWindow {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    PublicDialog.showToast(context, "数据异常，请稍后重试");
                 }
             }
         });
