@@ -138,6 +138,8 @@ public class HangqingPopwindow  extends PopupWindow {
             tv_yuli_end.setText(end);
             tv_yuli_end.setTextColor(context.getResources().getColor(R.color.colorQueren));
         }
+        typedata = parseDate(start);
+        typedata2 = parseDate(end);
         if (!TextUtils.isEmpty(fenlei)){
             this.leixing = fenlei;
             if (fenlei.equals("10")){
@@ -147,6 +149,16 @@ public class HangqingPopwindow  extends PopupWindow {
             }
         }else {
             tv_type_qiri.setSelected(true);
+        }
+    }
+    private int[] parseDate(String s){
+        if (TextUtils.isEmpty(s)) return null;
+        String[] p = s.split("-");
+        if (p.length != 3) return null;
+        try {
+            return new int[]{Integer.parseInt(p[0].trim()), Integer.parseInt(p[1].trim()), Integer.parseInt(p[2].trim())};
+        } catch (NumberFormatException e) {
+            return null;
         }
     }
     private void dialogStart(final TextView tv, final int type) {
@@ -161,9 +173,10 @@ public class HangqingPopwindow  extends PopupWindow {
         // becomes 5 (June), which rolls to 1 July, so day2 is 1.
         c.set(Calendar.MONTH,(month-3));
         final int day2 = c.get(Calendar.DAY_OF_MONTH);
-        // month2 comes straight from Calendar.MONTH, so unlike month it is not shifted by one.
-        final int month2 = c.get(Calendar.MONTH);
-        final int year2 = c.get(Calendar.YEAR);
+        // month2 comes from Calendar.MONTH, so unlike month it is not shifted by one; a MONTH of 0
+        // is read as month 12 of the previous year.
+        final int month2 = c.get(Calendar.MONTH) == 0 ? 12 : c.get(Calendar.MONTH);
+        final int year2 = c.get(Calendar.MONTH) == 0 ? c.get(Calendar.YEAR) - 1 : c.get(Calendar.YEAR);
         List<Integer> date = DateUtil.getDateForString(year+"-"+ month + "-"+day);
         DatePickerDialog.Builder builder = new DatePickerDialog.Builder(context);
         builder.setOnDateSelectedListener(new DatePickerDialog.OnDateSelectedListener() {
@@ -189,30 +202,27 @@ public class HangqingPopwindow  extends PopupWindow {
     private void doSelectTime(TextView tv,int type,int year2,int month2,int day2){
         if (mSelectTimeTerm != null){
 
-            // The pick is recorded as start or end before any check, so a rejected date still
-            // takes part in later order comparisons.
-            if (type == 1){
-                typedata = mSelectTimeTerm;
-            }else if (type == 2){
-                typedata2 = mSelectTimeTerm;
-            }
-            // Order is checked only once both sides have been picked through the dialog. Dates
-            // prefilled by settingData are not in typedata or typedata2 and are never compared.
-            if (typedata != null && typedata2 != null){
-                if (typedata[0] > typedata2[0]){
+            // The pick is compared as start or end here and recorded only once its label
+            // accepts it.
+            int[] startPick = type == 1 ? mSelectTimeTerm : typedata;
+            int[] endPick = type == 2 ? mSelectTimeTerm : typedata2;
+            // Order is checked once both sides are known, whether picked through the dialog or
+            // prefilled by settingData.
+            if (startPick != null && endPick != null){
+                if (startPick[0] > endPick[0]){
                     PublicDialog.getPublicDialog();
                     PublicDialog.show2Toast((Activity) context,"开始日期不能大于结束日期");
                     return;
-                }else if (typedata[0] == typedata2[0] && typedata[1] > typedata2[1]){
+                }else if (startPick[0] == endPick[0] && startPick[1] > endPick[1]){
                     PublicDialog.getPublicDialog();
                     PublicDialog.show2Toast((Activity) context,"开始日期不能大于结束日期");
                     return;
                 }else {
                     // The day is compared only when year and month are equal. For example,
                     // 2024-03-10 against 2024-03-09 is rejected.
-                    if (typedata[2] > typedata2[2]){
-                        if (typedata[0] == typedata2[0]){
-                            if (typedata[1] == typedata2[1]){
+                    if (startPick[2] > endPick[2]){
+                        if (startPick[0] == endPick[0]){
+                            if (startPick[1] == endPick[1]){
                                 PublicDialog.getPublicDialog();
                                 PublicDialog.show2Toast((Activity) context,"开始日期不能大于结束日期");
                                 return;
@@ -299,6 +309,13 @@ public class HangqingPopwindow  extends PopupWindow {
                 }else {
                     PublicDialog.getPublicDialog();
                     PublicDialog.show2Toast((Activity) context,"选择日期不能大于当前日期");
+                }
+            }
+            if (dateText.equals(tv.getText().toString())){
+                if (type == 1){
+                    typedata = mSelectTimeTerm;
+                }else if (type == 2){
+                    typedata2 = mSelectTimeTerm;
                 }
             }
 
