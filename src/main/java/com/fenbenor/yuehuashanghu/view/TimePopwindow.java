@@ -127,8 +127,10 @@ public class TimePopwindow  extends PopupWindow {
     private void doSelectTime(TextView tv,int type){
         if (mSelectTimeTerm != null){
 
-            // The pick is recorded as start or end before validation, so a rejected date still
-            // takes part in later order comparisons.
+            // The pick is checked as start or end here and recorded only once it is accepted, so a
+            // rejected date takes no part in later order comparisons.
+            int[] typedata = this.typedata;
+            int[] typedata2 = this.typedata2;
             if (type == 1){
                 typedata = mSelectTimeTerm;
             }else if (type == 2){
@@ -201,13 +203,18 @@ public class TimePopwindow  extends PopupWindow {
                 PublicDialog.show2Toast((Activity) context,"选择日期不能大于当前日期");
                 return;
             }
+            this.typedata = typedata;
+            this.typedata2 = typedata2;
             // Prefilled values count as chosen. With both labels prefilled by the constructor, the
-            // first accepted pick broadcasts and closes the popup.
+            // first accepted pick broadcasts and closes the popup when the range is in order.
             String start = tv_pop_start.getText().toString().trim();
             String end = tv_pop_end.getText().toString().trim();
             // 开始和结束时间都已选择时发送广播并关闭
             if (start.equals("请选择开始时间")||end.equals("请选择结束时间")){
 
+            }else if (start.compareTo(end) > 0){
+                PublicDialog.getPublicDialog();
+                PublicDialog.show2Toast((Activity) context,"开始日期不能大于结束日期");
             }else {
                 Intent intent = new Intent();
                 intent.setAction("time_receiver_s");
