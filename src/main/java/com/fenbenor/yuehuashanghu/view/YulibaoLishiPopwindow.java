@@ -176,6 +176,8 @@ public class YulibaoLishiPopwindow extends PopupWindow {
     private void settingData(String start, String end, String leixing, String zhangtai) {
         // An empty value leaves the field's initial text in place, so confirm rejects it until a
         // date is picked.
+        typedata = TextUtils.isEmpty(start) ? null : parseDate(start);
+        typedata2 = TextUtils.isEmpty(end) ? null : parseDate(end);
         if (!TextUtils.isEmpty(start)) {
             tv_yuli_start.setText(start);
             tv_yuli_start.setTextColor(context.getResources().getColor(R.color.colorQueren));
@@ -225,6 +227,18 @@ public class YulibaoLishiPopwindow extends PopupWindow {
 
     }
 
+    private static int[] parseDate(String text) {
+        String[] parts = text.trim().split("-");
+        if (parts.length != 3) {
+            return null;
+        }
+        try {
+            return new int[]{Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim()), Integer.parseInt(parts[2].trim())};
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     /**
      * 选择日期
      */
@@ -241,8 +255,8 @@ public class YulibaoLishiPopwindow extends PopupWindow {
         // the next month (Apr 30 gives early March), because Calendar is lenient.
         c.set(Calendar.MONTH, month - 3);
         final int day2 = c.get(Calendar.DAY_OF_MONTH);
-        final int month2 = c.get(Calendar.MONTH);
-        final int year2 = c.get(Calendar.YEAR);
+        final int month2 = c.get(Calendar.MONTH) == 0 ? 12 : c.get(Calendar.MONTH);
+        final int year2 = c.get(Calendar.MONTH) == 0 ? c.get(Calendar.YEAR) - 1 : c.get(Calendar.YEAR);
         List<Integer> date = DateUtil.getDateForString(year + "-" + month + "-" + day);
         DatePickerDialog.Builder builder = new DatePickerDialog.Builder(context);
         builder.setOnDateSelectedListener(new DatePickerDialog.OnDateSelectedListener() {
@@ -269,8 +283,9 @@ public class YulibaoLishiPopwindow extends PopupWindow {
     private void doSelectTime(final TextView tv, final int type, int year2, int month2, int day2) {
 
         // typedata keeps the last start pick and typedata2 the last end pick. Each is recorded
-        // before any check below runs, and the two are compared only once both exist.
+        // only once the pick is accepted and shown, and the two are compared only once both exist.
         if (mSelectTimeTerm != null) {
+            int[] typedata = this.typedata, typedata2 = this.typedata2;
             if (type == 1) {
                 typedata = mSelectTimeTerm;
             } else if (type == 2) {
@@ -318,12 +333,18 @@ public class YulibaoLishiPopwindow extends PopupWindow {
             } else if (mSelectTimeTerm[0] == year2 && mSelectTimeTerm[1] == month2 && mSelectTimeTerm[2] < day2) {
                 PublicDialog.getPublicDialog().show2Toast((Activity) context, "筛选时间跨度不能超过3个月");
             } else if (mSelectTimeTerm[0] < year) {
+                this.typedata = typedata;
+                this.typedata2 = typedata2;
                 tv.setText(s);
                 tv.setTextColor(context.getResources().getColor(R.color.colorQueren));
             } else if (mSelectTimeTerm[0] == year && mSelectTimeTerm[1] < month) {
+                this.typedata = typedata;
+                this.typedata2 = typedata2;
                 tv.setText(s);
                 tv.setTextColor(context.getResources().getColor(R.color.colorQueren));
             } else if (mSelectTimeTerm[0] == year && mSelectTimeTerm[1] == month && mSelectTimeTerm[2] <= day) {
+                this.typedata = typedata;
+                this.typedata2 = typedata2;
                 tv.setText(s);
                 tv.setTextColor(context.getResources().getColor(R.color.colorQueren));
             } else {
