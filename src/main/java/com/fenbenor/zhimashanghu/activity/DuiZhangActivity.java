@@ -118,7 +118,15 @@ public class DuiZhangActivity extends BaseActivity<ActivityDuiZhangBinding> impl
         httpClient.newCall(requestPost).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                e.printStackTrace();
+                DuiZhangActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadDialog.getLoadDialog().removeDialog();
+                        PublicDialog.getPublicDialog();
+                        PublicDialog.showToast(DuiZhangActivity.this, "网络连接失败，请稍后重试");
+                    }
+                });
             }
 
             @Override
