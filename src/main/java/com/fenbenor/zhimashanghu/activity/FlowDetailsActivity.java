@@ -211,7 +211,13 @@ public class FlowDetailsActivity extends BaseActivity<ActivityFlowDetailsBinding
         httpClient.newCall(requestPost).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                FlowDetailsActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadDialog.getLoadDialog().removeDialog();
+                        ToastUtil.showToast(FlowDetailsActivity.this, "退款失败");
+                    }
+                });
             }
 
             @Override
@@ -244,7 +250,13 @@ public class FlowDetailsActivity extends BaseActivity<ActivityFlowDetailsBinding
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    LoadDialog.getLoadDialog().removeDialog();
+                    FlowDetailsActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            LoadDialog.getLoadDialog().removeDialog();
+                            ToastUtil.showToast(FlowDetailsActivity.this, "退款失败");
+                        }
+                    });
                 }
             }
         });
