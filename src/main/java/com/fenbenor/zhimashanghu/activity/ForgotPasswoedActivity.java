@@ -137,6 +137,8 @@ public class ForgotPasswoedActivity extends BaseActivity<ActivityForgotPasswoedB
                         @Override
                         public void onFailure(Call call, IOException e) {
                             LoadDialog.getLoadDialog().removeDialog();
+                            PublicDialog.getPublicDialog();
+                            PublicDialog.showToast(ForgotPasswoedActivity.this, "网络连接失败，请稍后重试");
                         }
 
                         @Override
@@ -193,18 +195,21 @@ public class ForgotPasswoedActivity extends BaseActivity<ActivityForgotPasswoedB
                     .url("https://server.example/api/Sms/send")
                     .post(requestBody)
                     .build();
+            but_forgot_code.setEnabled(false);
             httpClient.newCall(requestPost).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    PublicDialog.getPublicDialog();
+                    PublicDialog.showToast(ForgotPasswoedActivity.this, "验证码发送失败，请检查网络");
+                    enableCodeButton();
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     try {
                         JSONObject object = new JSONObject(response.body().string());
-                        // The countdown starts only on success. On any other status only the
-                        // server message is shown, so the button stays usable for an immediate
+                        // The countdown starts only on success. On any other status the server
+                        // message is shown and the button is enabled again for an immediate
                         // retry.
                         if (object.optString("status").equals("1")){
                             final String msg=object.optString("msg");
@@ -232,20 +237,32 @@ public class ForgotPasswoedActivity extends BaseActivity<ActivityForgotPasswoedB
                                 @Override
                                 public void run() {
                                     ToastUtil.showToast(ForgotPasswoedActivity.this,msg);
+                                    but_forgot_code.setEnabled(true);
                                 }
                             });
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        enableCodeButton();
                     }
                 }
             });
         }
     }
 
+    private void enableCodeButton() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                but_forgot_code.setEnabled(true);
+            }
+        });
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Pairs with addActivity in onCreate.
         MyApplication.getAppManager().finishActivity(this);
     }
