@@ -235,7 +235,7 @@ public class LoginActivity extends Activity {
     private void panduanBiyan() {
         if (!panduan) {
             iv_login_biyan.setImageResource(R.drawable.eye);
-            ed_login_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            ed_login_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             panduan = true;
         } else {
             iv_login_biyan.setImageResource(R.drawable.guanbi3);
