@@ -452,6 +452,13 @@ public class MyCodeActivity extends BaseActivity<ActivityMyCodeBinding> implemen
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        tv_code_shibai.setVisibility(View.VISIBLE);
+                        handler.sendEmptyMessageDelayed(SHIBAI, 1500);
+                    }
+                });
             }
         } else {
             runOnUiThread(new Runnable() {
