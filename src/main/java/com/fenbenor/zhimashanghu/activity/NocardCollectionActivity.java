@@ -113,12 +113,17 @@ public class NocardCollectionActivity extends BaseActivity<ActivityNocardCollect
                             .url("https://api.merchant.example/api/merchant/FastPay")
                             .post(requestBody)
                             .build();
-                    // Network failures end here with no message shown; this screen has no loading
+                    // Network failures show a toast; this screen has no loading
                     // dialog to close.
                     httpClient.newCall(requestPost).enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
-
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastUtil.showToast(NocardCollectionActivity.this, "网络请求失败");
+                                }
+                            });
                         }
 
                         @Override
@@ -156,6 +161,12 @@ public class NocardCollectionActivity extends BaseActivity<ActivityNocardCollect
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ToastUtil.showToast(NocardCollectionActivity.this, "提交失败");
+                                    }
+                                });
                             }
                         }
                     });
@@ -180,7 +191,8 @@ public class NocardCollectionActivity extends BaseActivity<ActivityNocardCollect
         httpClient.newCall(requestPost).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                PublicDialog.getPublicDialog();
+                PublicDialog.showToast(NocardCollectionActivity.this, "网络请求失败");
             }
 
             @Override
