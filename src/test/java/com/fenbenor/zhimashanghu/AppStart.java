@@ -49,8 +49,9 @@ public class AppStart extends AppTestSupport {
             click(screen, R.id.but_login_register);
             Activity register = show(follow(screen));
             type(register, R.id.et_reg_account, phone);
+            int sent = ShadowToast.shownToastCount();
             click(register, R.id.but_reg_code);
-            waitUntil(() -> !register.findViewById(R.id.but_reg_code).isEnabled());
+            waitUntil(() -> ShadowToast.shownToastCount() > sent);
             type(register, R.id.et_reg_code, server.state.lastSms(phone, "register"));
             type(register, R.id.et_reg_password, password);
             type(register, R.id.et_reg_password2, password);

@@ -166,7 +166,12 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(RegisterActivity.this, "注册失败，请检查网络");
+                    }
+                });
             }
 
             @Override
@@ -262,10 +267,17 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
                 .build();
 
         Call call = okHttpClient.newCall(request);
+        but_reg_code.setEnabled(false);
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(RegisterActivity.this, "验证码发送失败，请检查网络");
+                        but_reg_code.setEnabled(true);
+                    }
+                });
             }
 
             @Override
@@ -295,10 +307,21 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
                         String msg = jsonObject.optString("msg");
                         PublicDialog.getPublicDialog();
                         PublicDialog.showToast(RegisterActivity.this, msg);
+                        enableCodeButton();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    enableCodeButton();
                 }
+            }
+        });
+    }
+
+    private void enableCodeButton() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                but_reg_code.setEnabled(true);
             }
         });
     }
@@ -309,6 +332,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         MyApplication.getAppManager().finishActivity(this);
     }
 }
