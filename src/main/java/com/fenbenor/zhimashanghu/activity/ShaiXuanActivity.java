@@ -100,7 +100,15 @@ public class ShaiXuanActivity extends BaseActivity<ActivityShaiXuanBinding> {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadDialog.getLoadDialog().removeDialog();
+                        PublicDialog.getPublicDialog();
+                        PublicDialog.showToast(ShaiXuanActivity.this, "网络连接失败，请稍后重试");
+                    }
+                });
             }
 
             @Override
