@@ -115,7 +115,12 @@ public class AddCashierActivity extends BaseActivity<ActivityAddCashierBinding> 
         okHttpClient.newCall(requestPost).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(AddCashierActivity.this, "网络连接失败");
+                    }
+                });
             }
 
             @Override
