@@ -67,7 +67,14 @@ public class CashierActivity extends BaseActivity<ActivityCashierBinding> {
         okHttpClient.newCall(requestPost).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        PublicDialog.getPublicDialog();
+                        PublicDialog.showToast(CashierActivity.this, "网络连接失败，请稍后重试");
+                    }
+                });
             }
 
             @Override
