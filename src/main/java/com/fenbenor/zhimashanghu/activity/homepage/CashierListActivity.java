@@ -109,7 +109,14 @@ public class CashierListActivity extends BaseActivity<ActivityCashierListBinding
         okHttpClient.newCall(requestPost).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        PublicDialog.getPublicDialog();
+                        PublicDialog.showToast(CashierListActivity.this, "网络连接失败，请稍后重试");
+                    }
+                });
             }
 
             @Override
@@ -255,7 +262,14 @@ public class CashierListActivity extends BaseActivity<ActivityCashierListBinding
         okHttpClient.newCall(requestPost).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        PublicDialog.getPublicDialog();
+                        PublicDialog.showToast(CashierListActivity.this, "删除失败，请检查网络");
+                    }
+                });
             }
 
             @Override
