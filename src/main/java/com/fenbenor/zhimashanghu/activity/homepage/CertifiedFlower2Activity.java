@@ -168,6 +168,12 @@ public class CertifiedFlower2Activity extends BaseActivity<ActivityCertifiedFlow
         ll_flow2_chongdian1 = (LinearLayout) findViewById(R.id.ll_flow2_chongdian1);
         ll_flow2_chongdian2 = (LinearLayout) findViewById(R.id.ll_flow2_chongdian2);
 
+        if (savedInstanceState != null) {
+            zhangt = savedInstanceState.getInt("zhangt", 0);
+            ImageView[] slots = {null, iv_flow2_mentou, iv_flow2_yingye, iv_flow2_xuke, iv_flow2_qita, iv_flow2_diannei1, iv_flow2_diannei2};
+            icon_shengfen = zhangt >= 1 && zhangt <= 6 ? slots[zhangt] : null;
+        }
+
         setTitle("实名认证");
         // The token is read once here for submit and upload; requestType reads it again itself.
         token = MyApplication.sp.getString("token_shang", "");
@@ -429,7 +435,13 @@ public class CertifiedFlower2Activity extends BaseActivity<ActivityCertifiedFlow
         httpClient.newCall(requestPost).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadDialog.getLoadDialog().removeDialog();
+                        ToastUtil.showToast(CertifiedFlower2Activity.this, "系统异常");
+                    }
+                });
             }
 
             @Override
@@ -513,7 +525,13 @@ public class CertifiedFlower2Activity extends BaseActivity<ActivityCertifiedFlow
         httpClient.newCall(requestPost).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadDialog.getLoadDialog().removeDialog();
+                        ToastUtil.showToast(CertifiedFlower2Activity.this, "系统异常");
+                    }
+                });
             }
 
             @Override
@@ -687,6 +705,7 @@ public class CertifiedFlower2Activity extends BaseActivity<ActivityCertifiedFlow
                 if (uri != null) {
                     String path = getRealPathFromURI(uri);
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
+                    if (bitmap == null) return;
                     // The 1000 by 1300 bounds are the same as for camera photos.
                     Bitmap newbitmap = ImageCompressUtil.compressBySize(bitmap, 1000, 1300);
                     //图片名称时间命名
@@ -711,7 +730,9 @@ public class CertifiedFlower2Activity extends BaseActivity<ActivityCertifiedFlow
         Cursor cursor = loader.loadInBackground();
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        return cursor.getString(column_index);
+        String result = cursor.getString(column_index);
+        cursor.close();
+        return result;
 
     }
 
@@ -739,6 +760,13 @@ public class CertifiedFlower2Activity extends BaseActivity<ActivityCertifiedFlow
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        progressDialog.dismiss();
+                        ToastUtil.showToast(CertifiedFlower2Activity.this, "系统异常");
+                    }
+                });
             }
 
             @Override
@@ -789,12 +817,12 @@ public class CertifiedFlower2Activity extends BaseActivity<ActivityCertifiedFlow
                                             ll_flow2_diannei2.setVisibility(View.GONE);
                                             break;
                                     }
-                                    progressDialog.dismiss();
                                 }
+                                progressDialog.dismiss();
                             }
                         });
 
-                    } else if (status.equals("2")) {
+                    } else {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -820,6 +848,12 @@ public class CertifiedFlower2Activity extends BaseActivity<ActivityCertifiedFlow
             contentTypeFor = "application/octet-stream";
         }
         return contentTypeFor;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("zhangt", zhangt);
     }
 
     @Override
