@@ -149,6 +149,11 @@ public class CertifiedFlowerActivity extends BaseActivity<ActivityCertifiedFlowe
         ll_flow_zi1 = (LinearLayout) findViewById(R.id.ll_flow_zi1);
         ll_flow_zi2 = (LinearLayout) findViewById(R.id.ll_flow_zi2);
 
+        if (savedInstanceState != null) {
+            zhangt = savedInstanceState.getInt("zhangt", 0);
+            icon_shengfen = zhangt == 1 ? iv_flow_zheng : (zhangt == 2 ? iv_flow_fan : null);
+        }
+
         setTitle("实名认证");
 
         token = MyApplication.sp.getString("token_shang", "");
@@ -463,6 +468,7 @@ public class CertifiedFlowerActivity extends BaseActivity<ActivityCertifiedFlowe
                     String path = this.getRealPathFromURI(uri);
                     //存的图片目录是path  直接解析path
                     Bitmap bm = BitmapFactory.decodeFile(path);
+                    if (bm == null) return;
                     //对bm图片进行尺寸压缩，压缩成尺寸1000*1300的图片  之后再进行上传
                     Bitmap newBitmap = ImageCompressUtil.compressBySize(bm, 1000, 1300);
                     // The album copy is saved under a fresh timestamped name in Image_SAVEDIR, so
@@ -502,9 +508,13 @@ public class CertifiedFlowerActivity extends BaseActivity<ActivityCertifiedFlowe
         String[] proj = {MediaStore.Images.Media.DATA};
         CursorLoader loader = new CursorLoader(this, contentUri, proj, null, null, null);
         Cursor cursor = loader.loadInBackground();
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        try {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
     }
 
     public void upLoadFile(String url, final File file) {
@@ -573,11 +583,11 @@ public class CertifiedFlowerActivity extends BaseActivity<ActivityCertifiedFlowe
                                             ll_flow_zi2.setVisibility(View.GONE);
                                             break;
                                     }
-                                    progressDialog.dismiss();
                                 }
+                                progressDialog.dismiss();
                             }
                         });
-                    } else if (up_status.equals("2")){
+                    } else {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -636,6 +646,12 @@ public class CertifiedFlowerActivity extends BaseActivity<ActivityCertifiedFlowe
                 et.setGravity(Gravity.CENTER_VERTICAL);
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("zhangt", zhangt);
     }
 
     @Override
