@@ -230,6 +230,7 @@ public class CollectionAssistantActivity extends BaseActivity<ActivityCollection
         httpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                finishOnError();
             }
 
             @Override
@@ -269,11 +270,26 @@ public class CollectionAssistantActivity extends BaseActivity<ActivityCollection
                         final String msg = object.optString("msg");
                         PublicDialog.getPublicDialog();
                         PublicDialog.showToast(CollectionAssistantActivity.this, msg);
-                        LoadDialog.getLoadDialog().removeDialog();
+                        finishOnError();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    LoadDialog.getLoadDialog().removeDialog();
+                    finishOnError();
+                }
+            }
+        });
+    }
+
+    private void finishOnError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                LoadDialog.getLoadDialog().removeDialog();
+                if (state == STATE_MORE) {
+                    page = page - 1;
+                    refreshLayout.finishLoadmore();
+                } else if (state == STATE_REFRESH) {
+                    refreshLayout.finishRefresh();
                 }
             }
         });
@@ -283,14 +299,14 @@ public class CollectionAssistantActivity extends BaseActivity<ActivityCollection
      * 数据没有的情况下
      */
     private void setNewData() {
-        // With no rows on a first load or a refresh, the list is emptied and both gestures are
+        // With no rows on a first load or a refresh, the list is emptied and load-more is
         // disabled. On load-more, the existing rows stay and only a toast is shown.
         switch (state) {
             case STATE_NORMAL:
                 merchant.clear();
                 adapter1.setData(merchant);
 
-                refreshLayout.setEnableRefresh(false);
+                refreshLayout.setEnableRefresh(true);
                 refreshLayout.setEnableLoadmore(false);
 
                 break;
@@ -298,7 +314,7 @@ public class CollectionAssistantActivity extends BaseActivity<ActivityCollection
                 merchant.clear();
                 adapter1.setData(merchant);
 
-                refreshLayout.setEnableRefresh(false);
+                refreshLayout.setEnableRefresh(true);
                 refreshLayout.setEnableLoadmore(false);
 
                 // Only a refresh has a pull spinner to end. NORMAL has none.
