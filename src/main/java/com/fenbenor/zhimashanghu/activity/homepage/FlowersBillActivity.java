@@ -223,6 +223,17 @@ public class FlowersBillActivity extends BaseActivity<ActivityFlowersBillBinding
         httpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadDialog.getLoadDialog().removeDialog();
+                        if (state == STATE_MORE) {
+                            page = page - 1;
+                        }
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
+                    }
+                });
             }
 
             @Override
@@ -259,9 +270,19 @@ public class FlowersBillActivity extends BaseActivity<ActivityFlowersBillBinding
                         });
                     }else {
                         final String msg = object.optString("msg");
-                        PublicDialog.getPublicDialog();
-                        PublicDialog.showToast(FlowersBillActivity.this, msg);
-                        LoadDialog.getLoadDialog().removeDialog();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                PublicDialog.getPublicDialog();
+                                PublicDialog.showToast(FlowersBillActivity.this, msg);
+                                LoadDialog.getLoadDialog().removeDialog();
+                                if (state == STATE_MORE) {
+                                    page = page - 1;
+                                }
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadmore();
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
