@@ -257,7 +257,8 @@ public class StagesActivity extends BaseActivity<ActivityStagesBinding> implemen
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                PublicDialog.getPublicDialog();
+                PublicDialog.showToast(StagesActivity.this, "支付方式获取失败，请检查网络");
             }
 
             @Override
