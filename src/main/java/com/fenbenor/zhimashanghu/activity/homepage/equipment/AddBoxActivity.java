@@ -144,8 +144,8 @@ public class AddBoxActivity extends BaseActivity<ActivityAddBoxBinding> implemen
     }
 
     private void requestData(String shebei,String miyao,String shouyin,String canshu1,String canshu2,String canshu3,String canshu4,String canshu5){
-        // The loading dialog is removed on success, on a status other than "1", and on any
-        // exception in the response handler.
+        // The loading dialog is removed on success, on a status other than "1", on any
+        // exception in the response handler, and when the request fails.
         LoadDialog.getLoadDialog().tianjia(AddBoxActivity.this);
 
         // Falls back to an empty string when no token is stored.
@@ -193,6 +193,13 @@ public class AddBoxActivity extends BaseActivity<ActivityAddBoxBinding> implemen
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        LoadDialog.getLoadDialog().removeDialog();
+                        ToastUtil.showToast(AddBoxActivity.this,"添加失败，请检查网络");
+                    }
+                });
             }
 
             @Override
@@ -291,7 +298,13 @@ public class AddBoxActivity extends BaseActivity<ActivityAddBoxBinding> implemen
         // selection.
         if (5656 == requestCode && data != null) {
             String store_name=data.getStringExtra("shebei_mendian_name_s");
-            store_id=data.getStringExtra("shebei_mendian_id_s");
+            String newStoreId=data.getStringExtra("shebei_mendian_id_s");
+            if(newStoreId!=null&&!newStoreId.equals(store_id)){
+                tv_add_shouyin.setText("无");
+                tv_add_shouyin.setTextColor(getResources().getColor(R.color.yanzheng));
+                nposition="-1";
+            }
+            store_id=newStoreId;
             positions=data.getStringExtra("shebei_mendian_position_n_s");
 
             tv_add_mendian.setText(store_name);
