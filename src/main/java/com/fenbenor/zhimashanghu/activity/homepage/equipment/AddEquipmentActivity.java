@@ -143,8 +143,8 @@ public class AddEquipmentActivity extends BaseActivity<ActivityAddEquipmentBindi
     }
 
     private void requestData(String shebei,String miyao,String shouyin,String canshu1,String canshu2,String canshu3,String canshu4,String canshu5){
-        // The loading dialog is cleared on success, on a status other than "1", and in the
-        // exception handler.
+        // The loading dialog is cleared on success, on a status other than "1", in the
+        // exception handler and when the request fails.
         LoadDialog.getLoadDialog().tianjia(AddEquipmentActivity.this);
         
         // An empty string is used when no token is saved.
@@ -190,6 +190,13 @@ public class AddEquipmentActivity extends BaseActivity<ActivityAddEquipmentBindi
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        LoadDialog.getLoadDialog().removeDialog();
+                        ToastUtil.showToast(AddEquipmentActivity.this, "网络连接失败，请稍后重试");
+                    }
+                });
             }
 
             @Override
@@ -286,7 +293,13 @@ public class AddEquipmentActivity extends BaseActivity<ActivityAddEquipmentBindi
         // selection.
         if (5656 == requestCode && data != null) {
             String store_name=data.getStringExtra("shebei_mendian_name_s");
-            store_id=data.getStringExtra("shebei_mendian_id_s");
+            String newStoreId=data.getStringExtra("shebei_mendian_id_s");
+            if(newStoreId!=null&&!newStoreId.equals(store_id)){
+                tv_add_shouyin.setText("无");
+                tv_add_shouyin.setTextColor(getResources().getColor(R.color.yanzheng));
+                nposition="-1";
+            }
+            store_id=newStoreId;
             positions=data.getStringExtra("shebei_mendian_position_n_s");
 
             tv_add_mendian.setText(store_name);
