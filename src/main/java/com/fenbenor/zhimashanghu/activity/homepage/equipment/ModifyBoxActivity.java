@@ -38,7 +38,7 @@ public class ModifyBoxActivity extends BaseActivity<ActivityModifyBoxBinding> {
     private LinearLayout ll_modify_shoun,ll_add;
     private EditText et_add_shebei,et_add_miyao,et_add_canshu1,et_add_canshu2,et_add_canshu3,et_add_canshu4,et_add_canshu5;//设备号、秘钥、参数
     /**
-     * Counts the visible parameter rows, starting at 1. Only addCanhsu changes it.
+     * Counts the visible parameter rows, starting at 1. setData and addCanhsu change it.
      */
     private int add=1;
     private String store_id,merchant_id;
@@ -214,9 +214,13 @@ public class ModifyBoxActivity extends BaseActivity<ActivityModifyBoxBinding> {
 
         Call call2  =  mOkHttpClient.newCall(request2);
         call2.enqueue(new Callback() {
-            // A network failure only closes the dialog; the user is not told.
+            // A network failure closes the dialog and tells the user on the main thread.
             @Override   public void onFailure(Call call, IOException e) {
-                LoadDialog.getLoadDialog().removeDialog();
+                ModifyBoxActivity.this.runOnUiThread(new Runnable() {
+                    @Override  public void run() {
+                        LoadDialog.getLoadDialog().removeDialog();
+                        ToastUtil.showToast(ModifyBoxActivity.this,"网络请求失败，请稍后重试");
+                    }});
             }
             @Override   public void onResponse(Call call, Response response) throws IOException {
                 try {
@@ -245,7 +249,11 @@ public class ModifyBoxActivity extends BaseActivity<ActivityModifyBoxBinding> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    LoadDialog.getLoadDialog().removeDialog();
+                    ModifyBoxActivity.this.runOnUiThread(new Runnable() {
+                        @Override  public void run() {
+                            LoadDialog.getLoadDialog().removeDialog();
+                            ToastUtil.showToast(ModifyBoxActivity.this,"修改结果未知，请刷新后确认");
+                        }});
                 }
             }
         });
@@ -274,21 +282,25 @@ public class ModifyBoxActivity extends BaseActivity<ActivityModifyBoxBinding> {
         String print_b=dataBean.getPrint_b();
         if(!TextUtils.isEmpty(print_b)){
             et_add_canshu2.setText(print_b);
+            add=2;
             ll_add_canshu2.setVisibility(View.VISIBLE);
         }
         String print_c=dataBean.getPrint_c();
         if(!TextUtils.isEmpty(print_c)){
             et_add_canshu3.setText(print_c);
+            if(add==2) add=3;
             ll_add_canshu3.setVisibility(View.VISIBLE);
         }
         String print_d=dataBean.getPrint_d();
         if(!TextUtils.isEmpty(print_d)){
             et_add_canshu4.setText(print_d);
+            if(add==3) add=4;
             ll_add_canshu4.setVisibility(View.VISIBLE);
         }
         String print_e=dataBean.getPrint_e();
         if(!TextUtils.isEmpty(print_e)){
             et_add_canshu5.setText(print_e);
+            if(add==4) add=5;
             ll_add_canshu5.setVisibility(View.VISIBLE);
         }
     }
@@ -297,11 +309,17 @@ public class ModifyBoxActivity extends BaseActivity<ActivityModifyBoxBinding> {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 5656 is the store picker. A null data (back pressed) keeps the previous store. A
-        // new store replaces store_id, but the cashier shown is not reset.
+        // different store replaces store_id and resets the cashier to "无".
         if(5656==requestCode){ //门店
             if(data!=null) {
                 String name = data.getStringExtra("shebei_mendian_name_s");
-                store_id=data.getStringExtra("shebei_mendian_id_s");
+                String newStoreId=data.getStringExtra("shebei_mendian_id_s");
+                if(newStoreId!=null&&!newStoreId.equals(store_id)){
+                    tv_add_shouyin.setText("无");
+                    tv_add_shouyin.setTextColor(getResources().getColor(R.color.yanzheng));
+                    nposition="-1";
+                }
+                store_id=newStoreId;
                 positions=data.getStringExtra("shebei_mendian_position_n_s");
                 tv_add_mendian.setText(name);
                 tv_add_mendian.setTextColor(getResources().getColor(R.color.colorQueren));
