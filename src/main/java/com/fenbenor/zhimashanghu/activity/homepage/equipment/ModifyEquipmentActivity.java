@@ -256,6 +256,13 @@ public class ModifyEquipmentActivity extends BaseActivity<ActivityModifyEquipmen
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadDialog.getLoadDialog().removeDialog();
+                        ToastUtil.showToast(ModifyEquipmentActivity.this, "网络请求失败");
+                    }
+                });
             }
 
             @Override
@@ -323,24 +330,28 @@ public class ModifyEquipmentActivity extends BaseActivity<ActivityModifyEquipmen
         // changing its visibility.
         if(!TextUtils.isEmpty(print_b)){
             et_add_canshu2.setText(print_b);
+            add = 2;
             ll_add_canshu2.setVisibility(View.VISIBLE);
         }
         //参数C
         String print_c = data1.getPrint_c();
         if(!TextUtils.isEmpty(print_c)){
             et_add_canshu3.setText(print_c);
+            if (add == 2) add = 3;
             ll_add_canshu3.setVisibility(View.VISIBLE);
         }
         //参数D
         String print_d = data1.getPrint_d();
         if(!TextUtils.isEmpty(print_d)){
             et_add_canshu4.setText(print_d);
+            if (add == 3) add = 4;
             ll_add_canshu4.setVisibility(View.VISIBLE);
         }
         //参数E
         String print_e = data1.getPrint_e();
         if(!TextUtils.isEmpty(print_e)){
             et_add_canshu5.setText(print_e);
+            if (add == 4) add = 5;
             ll_add_canshu5.setVisibility(View.VISIBLE);
         }
 
@@ -353,7 +364,13 @@ public class ModifyEquipmentActivity extends BaseActivity<ActivityModifyEquipmen
         // result, so the current store is kept.
         if (5656 == requestCode && data != null) {//门店
             String mendian = data.getStringExtra("shebei_mendian_name_s");//门店姓名
-            store_id = data.getStringExtra("shebei_mendian_id_s");//门店ID
+            String newStoreId = data.getStringExtra("shebei_mendian_id_s");
+            if (newStoreId != null && !newStoreId.equals(store_id)) {
+                tv_add_shouyin.setText("无");
+                tv_add_shouyin.setTextColor(getResources().getColor(R.color.yanzheng));
+                nposition = "-1";
+            }
+            store_id = newStoreId;//门店ID
             // Saved so the next store pick starts from this position.
             positions = data.getStringExtra("shebei_mendian_position_n_s");//门店位置
             tv_add_mendian.setText(mendian);
