@@ -107,7 +107,8 @@ public class PrintEquipmentActivity extends BaseActivity<ViewDataBinding> {
         okHttpClient.newCall(requestPost).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                PublicDialog.getPublicDialog();
+                PublicDialog.showToast(PrintEquipmentActivity.this, "网络连接失败，设备列表加载失败");
             }
 
             @Override
@@ -195,7 +196,8 @@ public class PrintEquipmentActivity extends BaseActivity<ViewDataBinding> {
         okHttpClient.newCall(requestPost).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                PublicDialog.getPublicDialog();
+                PublicDialog.showToast(PrintEquipmentActivity.this, "网络连接失败，解绑未成功");
             }
 
             @Override
