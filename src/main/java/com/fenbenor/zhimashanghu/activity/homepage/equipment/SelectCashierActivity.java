@@ -103,6 +103,10 @@ public class SelectCashierActivity extends BaseActivity<ActivitySelectCashierBin
         httpClient.newCall(requestPost).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                e.printStackTrace();
+                LoadDialog.getLoadDialog().removeDialog();
+                PublicDialog.getPublicDialog();
+                PublicDialog.showToast(SelectCashierActivity.this, "网络连接失败");
 
             }
 
