@@ -76,7 +76,10 @@ public class SelectStoresActivity extends BaseActivity<ActivitySelectStoresBindi
         httpClient.newCall(requestPost).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                e.printStackTrace();
+                LoadDialog.getLoadDialog().removeDialog();
+                PublicDialog.getPublicDialog();
+                PublicDialog.showToast(SelectStoresActivity.this, "网络异常，请稍后重试");
             }
 
             @Override
