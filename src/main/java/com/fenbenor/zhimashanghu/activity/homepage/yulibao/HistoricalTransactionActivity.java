@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -62,6 +63,7 @@ public class HistoricalTransactionActivity extends BaseWhiteActivity<ActivityHis
     private MyReceiver receiver;
 
     private List<YulibaoHistoricalBean.DataBean> dataBeen = new ArrayList<>();
+    private int requestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,7 +90,11 @@ public class HistoricalTransactionActivity extends BaseWhiteActivity<ActivityHis
         IntentFilter filter = new IntentFilter("yulibao_receiver_s");
         // 注册Receiver
         receiver = new MyReceiver();
-        registerReceiver(receiver,filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver,filter,Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver,filter);
+        }
     }
 
     /**
@@ -99,10 +105,10 @@ public class HistoricalTransactionActivity extends BaseWhiteActivity<ActivityHis
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            start = intent.getExtras().getString("yulibao_start_receiver_s");
-            end = intent.getExtras().getString("yulibao_end_receiver_s");
-            fangshi = intent.getExtras().getString("yulibao_fangshi_receiver_s");
-            zhangtai = intent.getExtras().getString("yulibao_zhangtai_receiver_s");
+            start = intent.getStringExtra("yulibao_start_receiver_s");
+            end = intent.getStringExtra("yulibao_end_receiver_s");
+            fangshi = intent.getStringExtra("yulibao_fangshi_receiver_s");
+            zhangtai = intent.getStringExtra("yulibao_zhangtai_receiver_s");
 
             if (!TextUtils.isEmpty(start) && !TextUtils.isEmpty(end) && !TextUtils.isEmpty(fangshi) && !TextUtils.isEmpty(zhangtai)){
                 // fangshi "10" and zhangtai "quanbu" mean no filter on that field, and that form
@@ -183,6 +189,7 @@ public class HistoricalTransactionActivity extends BaseWhiteActivity<ActivityHis
      */
     private void requestData(String riqi1, String riqi,String fangshi,String zhangtai) {
         LoadDialog.getLoadDialog().loadDialog(HistoricalTransactionActivity.this);
+        final int seq = ++requestSeq;
         String token = MyApplication.sp.getString("token_shang","");
         OkHttpClient httpClient = new OkHttpClient();
 
@@ -224,7 +231,15 @@ public class HistoricalTransactionActivity extends BaseWhiteActivity<ActivityHis
         httpClient.newCall(requestPost).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (seq != requestSeq) return;
+                        LoadDialog.getLoadDialog().removeDialog();
+                        PublicDialog.getPublicDialog();
+                        PublicDialog.showToast(HistoricalTransactionActivity.this, "网络连接失败");
+                    }
+                });
             }
 
             @Override
@@ -237,11 +252,12 @@ public class HistoricalTransactionActivity extends BaseWhiteActivity<ActivityHis
                         YulibaoHistoricalBean bean = gson.fromJson(object.toString(), YulibaoHistoricalBean.class);
                         // The list is replaced with the one from the response. The click listener
                         // reads the field, so it always uses the latest list.
-                        dataBeen = bean.getData();
+                        final List<YulibaoHistoricalBean.DataBean> data = bean.getData();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-
+                                if (seq != requestSeq) return;
+                                dataBeen = data;
                                 adapter = new HistoricalTransactionAdapter(HistoricalTransactionActivity.this, dataBeen);
                                 hist_listview.setAdapter(adapter);
                                 hist_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -265,6 +281,7 @@ public class HistoricalTransactionActivity extends BaseWhiteActivity<ActivityHis
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (seq != requestSeq) return;
                                 dataBeen.clear();
                                 adapter = new HistoricalTransactionAdapter(HistoricalTransactionActivity.this, dataBeen);
                                 hist_listview.setAdapter(adapter);
