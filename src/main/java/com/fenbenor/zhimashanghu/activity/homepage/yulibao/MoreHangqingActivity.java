@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -88,7 +89,11 @@ public class MoreHangqingActivity extends BaseWhiteActivity<ActivityMoreHangqing
         //广播
         IntentFilter filter = new IntentFilter("hangqing_receiver_s");
         receiver = new MyReceiver();
-        registerReceiver(receiver,filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver,filter,Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver,filter);
+        }
     }
 
     /**
@@ -145,7 +150,9 @@ public class MoreHangqingActivity extends BaseWhiteActivity<ActivityMoreHangqing
         httpClient.newCall(requestPost).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                //关闭加载框
+                LoadDialog.getLoadDialog().removeDialog();
+                PublicDialog.getPublicDialog().showToast(MoreHangqingActivity.this,"网络请求失败");
             }
 
             @Override
@@ -261,9 +268,9 @@ public class MoreHangqingActivity extends BaseWhiteActivity<ActivityMoreHangqing
         public void onReceive(Context context, Intent intent) {
             // The fields are assigned before validation, so the popup reopens with these values
             // even when no request is made.
-            start = intent.getExtras().getString("hangqing_start_receiver_s");
-            end = intent.getExtras().getString("hangqing_end_receiver_s");
-            fenlei = intent.getExtras().getString("yulibao_fangshi_receiver_s");
+            start = intent.getStringExtra("hangqing_start_receiver_s");
+            end = intent.getStringExtra("hangqing_end_receiver_s");
+            fenlei = intent.getStringExtra("yulibao_fangshi_receiver_s");
             // If any of the three values is empty, nothing is requested.
             if (TextUtils.isEmpty(start) || TextUtils.isEmpty(end) || TextUtils.isEmpty(fenlei)){
                 return;
