@@ -75,7 +75,9 @@ public class MoreMingxiActivity extends BaseWhiteActivity<ActivityMoreMingxiBind
         httpClient.newCall(requestPost).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                //关闭加载框
+                LoadDialog.getLoadDialog().removeDialog();
+                PublicDialog.getPublicDialog().showToast(MoreMingxiActivity.this,"网络请求失败");
             }
 
             @Override
