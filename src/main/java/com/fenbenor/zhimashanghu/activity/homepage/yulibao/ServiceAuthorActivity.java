@@ -125,6 +125,13 @@ public class ServiceAuthorActivity extends BaseWhiteActivity<ActivityServiceAuth
         okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadDialog.getLoadDialog().removeDialog();
+                        ToastUtil.showToast(ServiceAuthorActivity.this, "网络异常，请稍后重试");
+                    }
+                });
             }
 
             @Override
@@ -185,6 +192,13 @@ public class ServiceAuthorActivity extends BaseWhiteActivity<ActivityServiceAuth
         okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadDialog.getLoadDialog().removeDialog();
+                        ToastUtil.showToast(ServiceAuthorActivity.this, "网络异常，请稍后重试");
+                    }
+                });
             }
 
             @Override
