@@ -68,6 +68,8 @@ public class ToChenggongActivity extends BaseWhiteActivity<ActivityToChenggongBi
         okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                LoadDialog.getLoadDialog().removeDialog();
+                PublicDialog.showToast(ToChenggongActivity.this, "网络异常");
             }
 
             @Override
