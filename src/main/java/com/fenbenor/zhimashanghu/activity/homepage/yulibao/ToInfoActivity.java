@@ -170,6 +170,10 @@ public class ToInfoActivity extends BaseWhiteActivity<ActivityToInfoBinding> {
 
             @Override
             public void onFailure(Call call, IOException e) {
+                e.printStackTrace();
+                LoadDialog.getLoadDialog().removeDialog();
+                PublicDialog.getPublicDialog();
+                PublicDialog.showToast(ToInfoActivity.this, "网络异常，请稍后重试");
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -224,6 +228,10 @@ public class ToInfoActivity extends BaseWhiteActivity<ActivityToInfoBinding> {
         okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                e.printStackTrace();
+                LoadDialog.getLoadDialog().removeDialog();
+                PublicDialog.getPublicDialog();
+                PublicDialog.showToast(ToInfoActivity.this, "网络异常，请稍后重试");
             }
 
             @Override
