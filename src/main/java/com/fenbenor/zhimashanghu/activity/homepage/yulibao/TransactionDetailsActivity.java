@@ -81,6 +81,8 @@ public class TransactionDetailsActivity extends BaseWhiteActivity<ActivityTransa
             @Override
             public void onFailure(Call call, IOException e) {
                 LoadDialog.getLoadDialog().removeDialog();
+                PublicDialog.getPublicDialog();
+                PublicDialog.showToast(TransactionDetailsActivity.this, "网络连接失败，请稍后重试");
             }
 
             @Override
