@@ -215,6 +215,13 @@ public class TurnBankActivity extends BaseWhiteActivity<ActivityTurnBankBinding>
         httpClient.newCall(requestPost).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadDialog.getLoadDialog().removeDialog();
+                        ToastUtil.showToast(TurnBankActivity.this, "网络连接失败");
+                    }
+                });
             }
 
             @Override
@@ -303,9 +310,18 @@ public class TurnBankActivity extends BaseWhiteActivity<ActivityTurnBankBinding>
                     .url("https://api.merchant.example/api/Sms/send")
                     .post(requestBody)
                     .build();
+            // Disabled until the reply arrives, so a second tap cannot send a second code.
+            tv_turn_yanzheng.setEnabled(false);
             httpClient.newCall(requestPost).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            tv_turn_yanzheng.setEnabled(true);
+                            ToastUtil.showToast(TurnBankActivity.this, "网络连接失败");
+                        }
+                    });
                 }
 
                 @Override
@@ -320,6 +336,7 @@ public class TurnBankActivity extends BaseWhiteActivity<ActivityTurnBankBinding>
                                     ToastUtil.showToast(TurnBankActivity.this, msg);
                                     // The first tick runs one second later, so setting recLen to
                                     // 60 below still happens before any decrement.
+                                    handler.removeMessages(1);
                                     Message message = handler.obtainMessage(1);
                                     handler.sendMessageDelayed(message, 1000);     //1000为延迟时间1s
                                     tv_turn_yanzheng.setText("(60)后重新获取");
@@ -332,13 +349,24 @@ public class TurnBankActivity extends BaseWhiteActivity<ActivityTurnBankBinding>
                             final String msg = object.optString("msg");
                             PublicDialog.getPublicDialog();
                             PublicDialog.showToast(TurnBankActivity.this, msg);
+                            enableCodeButton();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        enableCodeButton();
                     }
                 }
             });
         }
+    }
+
+    private void enableCodeButton() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                tv_turn_yanzheng.setEnabled(true);
+            }
+        });
     }
 
     @Override
@@ -395,6 +423,13 @@ public class TurnBankActivity extends BaseWhiteActivity<ActivityTurnBankBinding>
         httpClient.newCall(requestPost).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadDialog.getLoadDialog().removeDialog();
+                        ToastUtil.showToast(TurnBankActivity.this, "网络连接失败");
+                    }
+                });
             }
 
             @Override
@@ -464,6 +499,7 @@ public class TurnBankActivity extends BaseWhiteActivity<ActivityTurnBankBinding>
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // Pairs with addActivity in onCreate.
         MyApplication.getAppManager().finishActivity(this);
