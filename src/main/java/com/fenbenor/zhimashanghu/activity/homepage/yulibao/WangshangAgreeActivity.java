@@ -63,6 +63,9 @@ public class WangshangAgreeActivity extends BaseActivity<ActivityWangshangAgreeB
         httpClient.newCall(requestPost).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                e.printStackTrace();
+                PublicDialog.getPublicDialog();
+                PublicDialog.showToast(WangshangAgreeActivity.this, "网络请求失败，请稍后重试");
             }
 
             @Override
