@@ -99,8 +99,9 @@ public class YidongAgreeActivity extends BaseActivity<ActivityYidongAgreeBinding
         okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
-
+                e.printStackTrace();
+                PublicDialog.getPublicDialog();
+                PublicDialog.showToast(YidongAgreeActivity.this, "网络请求失败，请稍后重试");
             }
 
             @Override
