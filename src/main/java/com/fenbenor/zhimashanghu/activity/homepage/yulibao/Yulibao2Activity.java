@@ -123,6 +123,8 @@ public class Yulibao2Activity extends Activity implements View.OnClickListener {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                LoadDialog.getLoadDialog().removeDialog();
+                showRequestError();
 
 
             }
@@ -144,7 +146,7 @@ public class Yulibao2Activity extends Activity implements View.OnClickListener {
                                 tv_yu2_zong.setText(zhuanhuan(data.getTotalAmount()));
                                 String availableAmount = data.getAvailableAmount();
                                 // amount keeps the converted available balance text.
-                                amount = zhuanhuan(availableAmount);
+                                amount = zhuanhuan(availableAmount.equals("") ? "0" : availableAmount);
                                 tv_yu2_keyong.setText(amount);
 
                                 // The transfer-out button is enabled only when the raw available
@@ -203,6 +205,7 @@ public class Yulibao2Activity extends Activity implements View.OnClickListener {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                showRequestError();
 
 
             }
@@ -220,6 +223,9 @@ public class Yulibao2Activity extends Activity implements View.OnClickListener {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (detailInfoList.isEmpty()) {
+                                    return;
+                                }
                                 // yieldRate is a fraction scaled to a percentage. For example,
                                 // "0.0235" gives 2.35 and is shown as "2.35%".
                                 double qiri = Double.parseDouble(detailInfoList.get(0).getYieldRate()) * 100;
@@ -244,6 +250,7 @@ public class Yulibao2Activity extends Activity implements View.OnClickListener {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showRequestError();
                 }
             }
         });
@@ -331,6 +338,8 @@ public class Yulibao2Activity extends Activity implements View.OnClickListener {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                LoadDialog.getLoadDialog().removeDialog();
+                showRequestError();
 
 
             }
@@ -388,6 +397,11 @@ public class Yulibao2Activity extends Activity implements View.OnClickListener {
         // the exact binary value, so a value that prints as a tie may not round as one.
         BigDecimal bigDecimal = new BigDecimal(d).setScale(4, BigDecimal.ROUND_HALF_DOWN);
         return bigDecimal.doubleValue() + "";
+    }
+
+    private void showRequestError() {
+        PublicDialog.getPublicDialog();
+        PublicDialog.showToast(Yulibao2Activity.this, "网络异常,请稍后重试");
     }
 
     @Override
