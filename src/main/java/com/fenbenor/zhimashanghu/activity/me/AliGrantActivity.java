@@ -61,6 +61,10 @@ public class AliGrantActivity extends BaseActivity<ActivityAliGrantBinding> {
             public void onClick(View v) {
                 // If no installed app handles the URI, startActivity throws. The catch treats that
                 // as Alipay not being installed. Both paths remove the loading dialog.
+                if (redirect_url == null) {
+                    ToastUtil.showToast(AliGrantActivity.this,"授权信息未加载，请稍后重试");
+                    return;
+                }
                 try {
                     Uri uri = Uri.parse(redirect_url);
                     Intent intent = new Intent(Intent.ACTION_VIEW,uri);
@@ -94,6 +98,12 @@ public class AliGrantActivity extends BaseActivity<ActivityAliGrantBinding> {
             @Override
             public void onFailure(Call call, IOException e) {
                 LoadDialog.getLoadDialog().removeDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(AliGrantActivity.this,"网络请求失败，请稍后重试");
+                    }
+                });
             }
 
             @Override
