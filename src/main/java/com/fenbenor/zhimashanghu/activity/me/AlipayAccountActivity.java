@@ -95,7 +95,12 @@ public class AlipayAccountActivity extends BaseActivity<ActivityAlipayAccountBin
         httpClient.newCall(requestPost).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(AlipayAccountActivity.this,"网络连接失败，请稍后重试");
+                    }
+                });
             }
 
             @Override
