@@ -99,7 +99,7 @@ public class AppChnnelActivity extends BaseActivity<ActivityAppChnnelBinding>
     private void requestData()
     {
 
-        // The loading dialog stays up until a branch of onResponse removes it.
+        // The loading dialog stays up until a branch of onResponse or onFailure removes it.
         LoadDialog.getLoadDialog().loadDialog(this);
 
         String token = MyApplication.sp.getString("token_shang","");
@@ -117,7 +117,14 @@ public class AppChnnelActivity extends BaseActivity<ActivityAppChnnelBinding>
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                e.printStackTrace();
+                AppChnnelActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadDialog.getLoadDialog().removeDialog();
+                        ToastUtil.showToast(AppChnnelActivity.this,"网络请求失败，请稍后重试");
+                    }
+                });
             }
 
             @Override
