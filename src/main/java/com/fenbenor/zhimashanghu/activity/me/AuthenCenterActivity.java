@@ -122,7 +122,8 @@ public class AuthenCenterActivity extends BaseActivity<ActivityRealAuthenBinding
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                LoadDialog.getLoadDialog().removeDialog();
+                PublicDialog.showToast(AuthenCenterActivity.this, "网络异常，请稍后重试");
             }
 
             @Override
@@ -198,6 +199,14 @@ public class AuthenCenterActivity extends BaseActivity<ActivityRealAuthenBinding
             @Override
             public void onFailure(Call call, IOException e)
             {
+                AuthenCenterActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        tv_real_renzheng.setText("认证");
+                        LoadDialog.getLoadDialog().removeDialog();
+                        PublicDialog.showToast(AuthenCenterActivity.this, "网络异常，请稍后重试");
+                    }
+                });
             }
 
             @Override
