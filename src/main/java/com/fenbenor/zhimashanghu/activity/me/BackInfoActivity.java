@@ -170,6 +170,8 @@ public class BackInfoActivity extends BaseActivity<ActivityBackInfoBinding> {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                PublicDialog.getPublicDialog();
+                PublicDialog.showToast(BackInfoActivity.this, "网络连接失败");
                 LoadDialog.getLoadDialog().removeDialog();
             }
 
