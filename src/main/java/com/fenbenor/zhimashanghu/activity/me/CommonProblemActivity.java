@@ -54,7 +54,7 @@ public class CommonProblemActivity extends BaseActivity<ActivityCommonProblemBin
      * 接口开始请求数据
      */
     private void requestData() {
-        // The loading dialog shown here is removed again in each branch of onResponse.
+        // The loading dialog shown here is removed again in onFailure and in each branch of onResponse.
         LoadDialog.getLoadDialog().loadDialog(this);
 
         String token = MyApplication.sp.getString("token_shang", "");
@@ -71,7 +71,9 @@ public class CommonProblemActivity extends BaseActivity<ActivityCommonProblemBin
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                e.printStackTrace();
+                PublicDialog.showToast(CommonProblemActivity.this, "网络异常，请稍后重试");
+                LoadDialog.getLoadDialog().removeDialog();
             }
 
             @Override
