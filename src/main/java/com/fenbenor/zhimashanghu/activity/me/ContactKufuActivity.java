@@ -107,7 +107,12 @@ public class ContactKufuActivity extends BaseActivity<ActivityContactKufuBinding
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(ContactKufuActivity.this,"网络请求失败",Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -150,6 +155,9 @@ public class ContactKufuActivity extends BaseActivity<ActivityContactKufuBinding
      * @param app_phone
      */
     private void dialogPhone(String app_phone) {
+        if (app_phone == null) {
+            return;
+        }
         // The parameter shadows the field of the same name, so the dialog shows and dials
         // whichever number the caller passed.
         NormalAlert2Dialog normalAlertDialog = new NormalAlert2Dialog.Builder(this)
