@@ -93,7 +93,13 @@ public class ContactsActivity extends BaseActivity<ActivityContactsBinding> {
             client.newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            LoadDialog.getLoadDialog().removeDialog();
+                            ToastUtil.showToast(ContactsActivity.this,"网络异常，请稍后重试");
+                        }
+                    });
                 }
 
                 @Override
