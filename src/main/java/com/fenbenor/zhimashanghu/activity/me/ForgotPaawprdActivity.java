@@ -100,6 +100,8 @@ public class ForgotPaawprdActivity extends BaseActivity<ActivityForgotPaawprdBin
             ToastUtil.showToast(this, "请输入手机号");
             return;
         }
+        // Disabled until the reply arrives, so a second tap sends no second code.
+        but_zhifu_code.setEnabled(false);
         String sign = RsaHelpers.sPubEncrypt("type=editpaypassword&info=2&phone=" + phone, this);
         OkHttpClient httpClient = new OkHttpClient();
         RequestBody requestBody = new FormBody.Builder()
@@ -112,6 +114,13 @@ public class ForgotPaawprdActivity extends BaseActivity<ActivityForgotPaawprdBin
         httpClient.newCall(requestPost).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(ForgotPaawprdActivity.this, "网络异常，请稍后重试");
+                        but_zhifu_code.setEnabled(true);
+                    }
+                });
             }
 
             @Override
@@ -130,11 +139,19 @@ public class ForgotPaawprdActivity extends BaseActivity<ActivityForgotPaawprdBin
                                 but_zhifu_code.setBackgroundResource(R.drawable.anniu2);
                                 but_zhifu_code.setEnabled(false);
                                 recLen = 60;
+                            } else {
+                                but_zhifu_code.setEnabled(true);
                             }
                         }
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            but_zhifu_code.setEnabled(true);
+                        }
+                    });
                 }
             }
         });
@@ -143,6 +160,7 @@ public class ForgotPaawprdActivity extends BaseActivity<ActivityForgotPaawprdBin
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         MyApplication.getAppManager().finishActivity(this);
     }
 }
