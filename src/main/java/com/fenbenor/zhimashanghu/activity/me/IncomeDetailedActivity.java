@@ -205,6 +205,18 @@ public class IncomeDetailedActivity extends BaseActivity<ActivityIncomeDetailedB
         httpClient.newCall(requestPost).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadDialog.getLoadDialog().removeDialog();
+                        if (state == STATE_REFRESH) {
+                            refreshLayout.finishRefresh();
+                        } else if (state == STATE_MORE) {
+                            page = page - 1;
+                            refreshLayout.finishLoadmore();
+                        }
+                    }
+                });
             }
 
             @Override
