@@ -84,6 +84,13 @@ public class MerchantAbbreviationActivity extends BaseActivity<ActivityMerchantA
             httpClient.newCall(requestPost).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            LoadDialog.getLoadDialog().removeDialog();
+                            ToastUtil.showToast(MerchantAbbreviationActivity.this, "网络请求失败，请稍后重试");
+                        }
+                    });
                 }
 
                 @Override
@@ -114,7 +121,13 @@ public class MerchantAbbreviationActivity extends BaseActivity<ActivityMerchantA
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        LoadDialog.getLoadDialog().removeDialog();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                LoadDialog.getLoadDialog().removeDialog();
+                                ToastUtil.showToast(MerchantAbbreviationActivity.this, "数据异常，请稍后重试");
+                            }
+                        });
                     }
                 }
             });
