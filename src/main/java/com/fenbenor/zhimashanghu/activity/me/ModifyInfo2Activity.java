@@ -512,6 +512,13 @@ public class ModifyInfo2Activity extends BaseActivity<ActivityModifyInfo2Binding
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadDialog.getLoadDialog().removeDialog();
+                        ToastUtil.showToast(ModifyInfo2Activity.this, "系统异常");
+                    }
+                });
             }
 
             @Override
@@ -603,6 +610,13 @@ public class ModifyInfo2Activity extends BaseActivity<ActivityModifyInfo2Binding
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadDialog.getLoadDialog().removeDialog();
+                        ToastUtil.showToast(ModifyInfo2Activity.this, "系统异常");
+                    }
+                });
             }
 
             @Override
@@ -812,11 +826,15 @@ public class ModifyInfo2Activity extends BaseActivity<ActivityModifyInfo2Binding
         String[] proj = {MediaStore.Images.Media.DATA};
         CursorLoader loader = new CursorLoader(this, contentUri, proj, null, null, null);
         Cursor cursor = loader.loadInBackground();
-        // getColumnIndexOrThrow throws IllegalArgumentException when the provider has no DATA
-        // column.
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        try {
+            // getColumnIndexOrThrow throws IllegalArgumentException when the provider has no DATA
+            // column.
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -849,7 +867,13 @@ public class ModifyInfo2Activity extends BaseActivity<ActivityModifyInfo2Binding
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(ModifyInfo2Activity.this, "系统异常");
+                        progressDialog.dismiss();
+                    }
+                });
             }
 
             @Override
@@ -917,7 +941,7 @@ public class ModifyInfo2Activity extends BaseActivity<ActivityModifyInfo2Binding
                             }
                         });
 
-                    } else if (status.equals("2")) {
+                    } else {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
