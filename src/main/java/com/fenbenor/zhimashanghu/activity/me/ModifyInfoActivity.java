@@ -343,7 +343,13 @@ public class ModifyInfoActivity extends BaseActivity<ActivityModifyInfoBinding>i
         newCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ModifyInfoActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadDialog.getLoadDialog().removeDialog();
+                        ToastUtil.showToast(ModifyInfoActivity.this, "网络请求失败，请重试");
+                    }
+                });
             }
 
             @Override
@@ -509,11 +515,15 @@ public class ModifyInfoActivity extends BaseActivity<ActivityModifyInfoBinding>i
         CursorLoader loader = new CursorLoader(this, contentUri, proj, null, null, null);
         // loadInBackground runs synchronously on the calling thread, which here is the UI thread.
         Cursor cursor = loader.loadInBackground();
-        // getColumnIndexOrThrow throws IllegalArgumentException if the provider has no DATA
-        // column. With an empty cursor, moveToFirst returns false and getString throws.
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        try {
+            // getColumnIndexOrThrow throws IllegalArgumentException if the provider has no DATA
+            // column. With an empty cursor, moveToFirst returns false and getString throws.
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -548,7 +558,13 @@ public class ModifyInfoActivity extends BaseActivity<ActivityModifyInfoBinding>i
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ModifyInfoActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        progressDialog.dismiss();
+                        ToastUtil.showToast(ModifyInfoActivity.this, "上传失败，请重试");
+                    }
+                });
             }
 
             @Override
@@ -557,8 +573,8 @@ public class ModifyInfoActivity extends BaseActivity<ActivityModifyInfoBinding>i
                     JSONObject jsonObject = new JSONObject(response.body().string());
                     String status = jsonObject.optString("status");
                     String message = jsonObject.optString("msg");
-                    // Status "1" stores pic_url for the side chosen in zhangt. Status "2" only
-                    // shows the server message.
+                    // Status "1" stores pic_url for the side chosen in zhangt. Any other status
+                    // only shows the server message.
                     if (status.equals("1")) {
                         ModifyInfoActivity.this.runOnUiThread(new Runnable() {
                             @Override
@@ -590,7 +606,7 @@ public class ModifyInfoActivity extends BaseActivity<ActivityModifyInfoBinding>i
                                 }
                             }
                         });
-                    } else if (status.equals("2")) {
+                    } else {
                         ModifyInfoActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
