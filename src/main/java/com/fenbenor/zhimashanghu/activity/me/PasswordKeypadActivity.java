@@ -120,7 +120,14 @@ public abstract class PasswordKeypadActivity<SV extends ViewDataBinding> extends
         httpClient.newCall(requestPost).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                LoadDialog.getLoadDialog().removeDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadDialog.getLoadDialog().removeDialog();
+                        qingkong();
+                        jieguo(false, "网络异常，请稍后重试");
+                    }
+                });
             }
 
             @Override
