@@ -100,7 +100,13 @@ public class ReplacePasswordActivity extends BaseActivity<ActivityReplacePasswor
                     httpClient.newCall(requestPost).enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
-                            LoadDialog.getLoadDialog().removeDialog();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    LoadDialog.getLoadDialog().removeDialog();
+                                    ToastUtil.showToast(ReplacePasswordActivity.this, "网络连接失败，请重试");
+                                }
+                            });
                         }
 
                         @Override
