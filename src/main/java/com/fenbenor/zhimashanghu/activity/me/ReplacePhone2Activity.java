@@ -122,6 +122,8 @@ public class ReplacePhone2Activity extends BaseActivity<ActivityReplacePhone2Bin
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                PublicDialog.getPublicDialog();
+                PublicDialog.showToast(ReplacePhone2Activity.this, "网络连接失败，请重试");
                 LoadDialog.getLoadDialog().removeDialog();
             }
 
@@ -187,6 +189,9 @@ public class ReplacePhone2Activity extends BaseActivity<ActivityReplacePhone2Bin
             return;
         }
 
+        // Disabled until the reply arrives, so a second tap sends no second code.
+        but_replace2_code.setEnabled(false);
+
         //在网络请求之前加密一次
         String sMessage = "type=editphone&info=2&phone=" + phone;
         String messageByEncrypt = RsaHelpers.sPubEncrypt(sMessage, this);
@@ -202,8 +207,13 @@ public class ReplacePhone2Activity extends BaseActivity<ActivityReplacePhone2Bin
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(ReplacePhone2Activity.this, "网络异常，请稍后重试");
+                        but_replace2_code.setEnabled(true);
+                    }
+                });
             }
 
             @Override
@@ -222,6 +232,7 @@ public class ReplacePhone2Activity extends BaseActivity<ActivityReplacePhone2Bin
                                     // Starts the countdown. The first tick comes after 1000 ms, so
                                     // the label shows "60s" for the first second. The button stays
                                     // disabled until handler reaches 0.
+                                    handler.removeMessages(1);
                                     Message message = handler.obtainMessage(1);
                                     handler.sendMessageDelayed(message, 1000);
                                     but_replace2_code.setText(60 + "s");
@@ -242,11 +253,18 @@ public class ReplacePhone2Activity extends BaseActivity<ActivityReplacePhone2Bin
                             @Override
                             public void run() {
                                 ToastUtil.showToast(ReplacePhone2Activity.this, msg);
+                                but_replace2_code.setEnabled(true);
                             }
                         });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            but_replace2_code.setEnabled(true);
+                        }
+                    });
                 }
             }
         });
@@ -288,6 +306,7 @@ public class ReplacePhone2Activity extends BaseActivity<ActivityReplacePhone2Bin
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Drops this screen from the app manager's list it joined in onCreate.
         MyApplication.getAppManager().finishActivity(this);
     }
