@@ -116,6 +116,8 @@ public class ReplacePhoneActivity extends BaseActivity<ActivityReplacePhoneBindi
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                PublicDialog.getPublicDialog();
+                PublicDialog.showToast(ReplacePhoneActivity.this, "网络连接失败，请重试");
                 LoadDialog.getLoadDialog().removeDialog();
             }
 
@@ -167,6 +169,8 @@ public class ReplacePhoneActivity extends BaseActivity<ActivityReplacePhoneBindi
      * query string is encrypted with RsaHelpers and posted as "sign".
      */
     private void requestCode() {
+        // Disabled until the reply arrives, so a second tap sends no second code.
+        but_replace_code.setEnabled(false);
         //在网络请求之前加密一次
         String sMessage = "type=editphone&info=2"+"&phone="+extra;
         String messageByEncrypt = RsaHelpers.sPubEncrypt(sMessage, this);
@@ -181,8 +185,13 @@ public class ReplacePhoneActivity extends BaseActivity<ActivityReplacePhoneBindi
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(ReplacePhoneActivity.this, "网络请求失败，请检查网络");
+                        but_replace_code.setEnabled(true);
+                    }
+                });
             }
 
             @Override
@@ -220,11 +229,18 @@ public class ReplacePhoneActivity extends BaseActivity<ActivityReplacePhoneBindi
                             @Override
                             public void run() {
                                 ToastUtil.showToast(ReplacePhoneActivity.this, msg);
+                                but_replace_code.setEnabled(true);
                             }
                         });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            but_replace_code.setEnabled(true);
+                        }
+                    });
                 }
             }
         });
@@ -262,6 +278,7 @@ public class ReplacePhoneActivity extends BaseActivity<ActivityReplacePhoneBindi
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // Removes this screen from the app manager's list it joined in onCreate.
         MyApplication.getAppManager().finishActivity(this);
