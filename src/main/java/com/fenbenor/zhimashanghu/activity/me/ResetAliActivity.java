@@ -86,7 +86,7 @@ public class ResetAliActivity extends BaseActivity<ActivityResetAliBinding> impl
 
                     break;
                 case mess2://再次输入完成确认
-
+                    pass2 = "";
                     for (int j = 0; j < password2.size(); j++) {
                         pass2 = pass2 + password2.get(j);
                     }
@@ -205,6 +205,12 @@ public class ResetAliActivity extends BaseActivity<ActivityResetAliBinding> impl
         httpClient.newCall(requestPost).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(ResetAliActivity.this, "网络请求失败，请重试");
+                    }
+                });
             }
 
             @Override
@@ -234,7 +240,12 @@ public class ResetAliActivity extends BaseActivity<ActivityResetAliBinding> impl
 
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.showToast(ResetAliActivity.this, "数据解析失败，请重试");
+                        }
+                    });
                 }
 
             }
