@@ -122,6 +122,9 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> implem
         httpClient.newCall(requestPost).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                LoadDialog.getLoadDialog().removeDialog();
+                PublicDialog.getPublicDialog();
+                PublicDialog.showToast(SettingActivity.this, "网络连接失败");
             }
 
             @Override
