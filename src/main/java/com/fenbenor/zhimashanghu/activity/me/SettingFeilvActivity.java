@@ -188,6 +188,13 @@ public class SettingFeilvActivity extends BaseActivity<ActivitySettingFeilvBindi
         okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        LoadDialog.getLoadDialog().removeDialog();//关闭dialog动画
+                        ToastUtil.showToast(SettingFeilvActivity.this, "网络连接失败，保存失败");
+                    }
+                });
             }
 
             public void onResponse(Call call, Response response) throws IOException {
@@ -259,6 +266,13 @@ public class SettingFeilvActivity extends BaseActivity<ActivitySettingFeilvBindi
         okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        LoadDialog.getLoadDialog().removeDialog();//关闭dialog动画
+                        ToastUtil.showToast(SettingFeilvActivity.this, "网络连接失败，请稍后重试");
+                    }
+                });
             }
 
             public void onResponse(Call call, Response response) throws IOException {
