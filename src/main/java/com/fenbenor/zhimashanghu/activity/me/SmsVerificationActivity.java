@@ -110,7 +110,9 @@ public class SmsVerificationActivity extends BaseActivity<ActivitySmsVerificatio
         okHttpClient_shang.newCall(request_shang).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                LoadDialog.getLoadDialog().removeDialog();
+                PublicDialog.getPublicDialog();
+                PublicDialog.showToast(SmsVerificationActivity.this, "网络连接失败");
             }
 
             @Override
@@ -203,6 +205,8 @@ public class SmsVerificationActivity extends BaseActivity<ActivitySmsVerificatio
             String yanzhengma = et_forgot_code.getText().toString().trim();
             if (TextUtils.isEmpty(yanzhengma)) {
                 ToastUtil.showToast(this, "请输入验证码");
+            } else if (settleModeType == null) {
+                ToastUtil.showToast(this, "请选择结算方式");
             } else {
                 final ShenqingDialog shenqingDialog = new ShenqingDialog.Builder(this)
                         .setHeight(1).setWidth(1)
@@ -280,9 +284,18 @@ public class SmsVerificationActivity extends BaseActivity<ActivitySmsVerificatio
             OkHttpClient okHttpClient = new OkHttpClient();
             RequestBody requestBody = new FormBody.Builder().add("token", token).add("sign", queren).build();
             Request request = new Request.Builder().url("https://api.merchant.example/api/Sms/send").post(requestBody).build();
+            // Disabled until the reply arrives, so a second tap sends no second code.
+            but_forgot_code.setEnabled(false);
             okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.showToast(SmsVerificationActivity.this, "网络连接失败");
+                            but_forgot_code.setEnabled(true);
+                        }
+                    });
                 }
 
                 @Override
@@ -317,11 +330,18 @@ public class SmsVerificationActivity extends BaseActivity<ActivitySmsVerificatio
                                 @Override
                                 public void run() {
                                     ToastUtil.showToast(SmsVerificationActivity.this, msg);
+                                    but_forgot_code.setEnabled(true);
                                 }
                             });
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                but_forgot_code.setEnabled(true);
+                            }
+                        });
                     }
                 }
             });
@@ -358,6 +378,7 @@ public class SmsVerificationActivity extends BaseActivity<ActivitySmsVerificatio
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // Pairs with addActivity in onCreate, so the app manager no longer tracks this instance.
         MyApplication.getAppManager().finishActivity(this);
