@@ -87,7 +87,13 @@ public class UnboundActivity extends BaseActivity<ActivityUnboundBinding>{
                 okHttpClient.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                LoadDialog.getLoadDialog().removeDialog();
+                                ToastUtil.showToast(UnboundActivity.this,"网络连接失败");
+                            }
+                        });
                     }
 
                     @Override
@@ -137,9 +143,18 @@ public class UnboundActivity extends BaseActivity<ActivityUnboundBinding>{
             // Only "sign" is posted here, with no token field.
             RequestBody requestBody = new FormBody.Builder().add("sign", queren).build();
             Request request = new Request.Builder().url("https://api.merchant.example/api/Sms/send").post(requestBody).build();
+            // Disabled until the reply arrives, so a second tap sends no second code.
+            but_unbound_code.setEnabled(false);
             okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.showToast(UnboundActivity.this,"网络连接失败");
+                            but_unbound_code.setEnabled(true);
+                        }
+                    });
                 }
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
@@ -172,11 +187,18 @@ public class UnboundActivity extends BaseActivity<ActivityUnboundBinding>{
                                 @Override
                                 public void run() {
                                     ToastUtil.showToast(UnboundActivity.this, msg_s);
+                                    but_unbound_code.setEnabled(true);
                                 }
                             });
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                but_unbound_code.setEnabled(true);
+                            }
+                        });
                     }
                 }
             });
@@ -213,6 +235,7 @@ public class UnboundActivity extends BaseActivity<ActivityUnboundBinding>{
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // Pairs with addActivity in onCreate, removing this instance from the app manager.
         MyApplication.getAppManager().finishActivity(this);
