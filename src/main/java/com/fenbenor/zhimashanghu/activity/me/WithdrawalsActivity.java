@@ -130,6 +130,13 @@ public class WithdrawalsActivity extends BaseActivity<ActivityWithdrawalsBinding
             //失败
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadDialog.getLoadDialog().removeDialog();
+                        ToastUtil.showToast(WithdrawalsActivity.this, "网络异常，请稍后重试");
+                    }
+                });
             }
 
             //成功
