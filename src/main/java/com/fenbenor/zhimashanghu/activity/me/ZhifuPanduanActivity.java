@@ -193,7 +193,7 @@ public class ZhifuPanduanActivity extends BaseActivity<ActivityZhifuPanduanBindi
             //失败
             @Override
             public void onFailure(Call call, IOException e) {
-
+                chongzhi();
             }
 
             //成功
@@ -237,7 +237,7 @@ public class ZhifuPanduanActivity extends BaseActivity<ActivityZhifuPanduanBindi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    LoadDialog.getLoadDialog().removeDialog();
+                    chongzhi();
                 }
             }
         });
@@ -259,6 +259,24 @@ public class ZhifuPanduanActivity extends BaseActivity<ActivityZhifuPanduanBindi
             e.printStackTrace();
         }
         return string;
+    }
+
+    //重置输入
+    private void chongzhi() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                password.clear();
+                sun = 0;
+                iv_payment_shu1.setVisibility(View.INVISIBLE);
+                iv_payment_shu2.setVisibility(View.INVISIBLE);
+                iv_payment_shu3.setVisibility(View.INVISIBLE);
+                iv_payment_shu4.setVisibility(View.INVISIBLE);
+                iv_payment_shu5.setVisibility(View.INVISIBLE);
+                iv_payment_shu6.setVisibility(View.INVISIBLE);
+                LoadDialog.getLoadDialog().removeDialog();
+            }
+        });
     }
 
     @Override
@@ -317,6 +335,7 @@ public class ZhifuPanduanActivity extends BaseActivity<ActivityZhifuPanduanBindi
 
     //删除
     private void shanchu() {
+        handler.removeMessages(mess);
         if (sun >= 1) {
             if (sun == 1) {
                 iv_payment_shu1.setVisibility(View.INVISIBLE);
