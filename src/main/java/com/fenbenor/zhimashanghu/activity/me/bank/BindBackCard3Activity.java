@@ -148,6 +148,7 @@ public class BindBackCard3Activity extends BaseActivity<ActivityBindBackCard3Bin
         if (TextUtils.isEmpty(phone)) {
             ToastUtil.showToast(this, "请输入手机号");
         } else {
+            but_bind3_code.setEnabled(false);
             // The parameters travel only inside the encrypted "sign" field. The token comes from
             // shared preferences and is empty when none is stored.
             String call = "type=01&info=2&phone=" + phone;
@@ -165,7 +166,13 @@ public class BindBackCard3Activity extends BaseActivity<ActivityBindBackCard3Bin
             httpClient.newCall(requestPost).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.showToast(BindBackCard3Activity.this, "网络连接失败");
+                            but_bind3_code.setEnabled(true);
+                        }
+                    });
                 }
 
                 @Override
@@ -197,13 +204,20 @@ public class BindBackCard3Activity extends BaseActivity<ActivityBindBackCard3Bin
                                 @Override
                                 public void run() {
                                     ToastUtil.showToast(BindBackCard3Activity.this, msg);
+                                    but_bind3_code.setEnabled(true);
                                 }
                             });
                         }
                     } catch (Exception e) {
-                        // Unparseable JSON or a missing body ends up here, and the button stays as
-                        // it was.
+                        // Unparseable JSON or a missing body ends up here, and the button is
+                        // enabled again.
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                but_bind3_code.setEnabled(true);
+                            }
+                        });
                     }
                 }
             });
@@ -322,6 +336,15 @@ public class BindBackCard3Activity extends BaseActivity<ActivityBindBackCard3Bin
         // city, and the region label shows "province city".
         if (7070 == requestCode && data != null) {
             String bankType = data.getStringExtra("yinhang_bank_text_s");
+            if (!TextUtils.equals(bankType, tv_bind3_yinhang.getText().toString().trim())) {
+                zhihang = null;
+                code = null;
+                sheng = null;
+                shi = null;
+                tv_bind3_zhihang.setText("");
+                tv_bind3_diqu.setText("请选择");
+                tv_bind3_diqu.setTextColor(getResources().getColor(R.color.meixuanze));
+            }
             tv_bind3_yinhang.setText(bankType);
             tv_bind3_yinhang.setTextColor(getResources().getColor(R.color.colorQueren));
         }
@@ -339,6 +362,7 @@ public class BindBackCard3Activity extends BaseActivity<ActivityBindBackCard3Bin
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         MyApplication.getAppManager().finishActivity(this);
     }
