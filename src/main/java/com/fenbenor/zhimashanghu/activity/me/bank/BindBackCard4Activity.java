@@ -65,6 +65,8 @@ public class BindBackCard4Activity extends BaseActivity<ActivityBindBackCard4Bin
                     Intent intent = new Intent(BindBackCard4Activity.this, BackInfoActivity.class);
                     intent.putExtra(Constants.YINHANGKA_INFO, merchant);
                     startActivityForResult(intent, Constants.BANGDING_YINHANGKA);
+                } else {
+                    requestData();
                 }
             }
         });
@@ -86,6 +88,7 @@ public class BindBackCard4Activity extends BaseActivity<ActivityBindBackCard4Bin
             @Override
             public void onFailure(Call call, IOException e) {
                 LoadDialog.getLoadDialog().removeDialog();
+                PublicDialog.showToast(BindBackCard4Activity.this, "网络异常，请稍后重试");
             }
 
             @Override
