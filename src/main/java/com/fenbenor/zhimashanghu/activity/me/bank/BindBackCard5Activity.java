@@ -124,6 +124,7 @@ public class BindBackCard5Activity extends BaseActivity<ViewDataBinding> impleme
             ToastUtil.showToast(this, "请输入手机号");
             return;
         }
+        but_bind_code.setEnabled(false);
         String sign = RsaHelpers.sPubEncrypt("type=01&info=2&phone=" + phone, this);
         String token = MyApplication.sp.getString("token_shang", "");
         RequestBody requestBody = new FormBody.Builder()
@@ -137,6 +138,13 @@ public class BindBackCard5Activity extends BaseActivity<ViewDataBinding> impleme
         new OkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(BindBackCard5Activity.this, "验证码发送失败，请检查网络");
+                        but_bind_code.setEnabled(true);
+                    }
+                });
             }
 
             @Override
@@ -155,11 +163,19 @@ public class BindBackCard5Activity extends BaseActivity<ViewDataBinding> impleme
                                 but_bind_code.setBackgroundResource(R.drawable.anniu2);
                                 but_bind_code.setEnabled(false);
                                 recLen = 60;
+                            } else {
+                                but_bind_code.setEnabled(true);
                             }
                         }
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            but_bind_code.setEnabled(true);
+                        }
+                    });
                 }
             }
         });
@@ -249,7 +265,17 @@ public class BindBackCard5Activity extends BaseActivity<ViewDataBinding> impleme
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (Constants.YINHANG_TYPE == requestCode && data != null) {
-            tv_bind_yinhang.setText(data.getStringExtra(Constants.YINHANG_TYPE_TEXT));
+            String bank = data.getStringExtra(Constants.YINHANG_TYPE_TEXT);
+            if (!TextUtils.equals(bank, tv_bind_yinhang.getText().toString().trim())) {
+                zhihang = null;
+                code = null;
+                sheng = null;
+                shi = null;
+                tv_bind_zhihang.setText("");
+                tv_bind_diqu.setText("请选择");
+                tv_bind_diqu.setTextColor(getResources().getColor(R.color.meixuanze));
+            }
+            tv_bind_yinhang.setText(bank);
             tv_bind_yinhang.setTextColor(getResources().getColor(R.color.colorQueren));
         }
         if (Constants.YINHANG_ZHIHANG == requestCode && data != null) {
@@ -266,6 +292,7 @@ public class BindBackCard5Activity extends BaseActivity<ViewDataBinding> impleme
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         MyApplication.getAppManager().finishActivity(this);
     }
