@@ -147,6 +147,7 @@ public class BindBackCard7Activity extends BaseActivity<ActivityBindBackCard7Bin
         if(TextUtils.isEmpty(phone)) {
             ToastUtil.showToast(this, "请输入手机号");
         }else{
+            but_bind6_code.setEnabled(false);
             String sign = RsaHelpers.sPubEncrypt("type=01&info=2&phone="+phone, this);
 
             // An empty token is sent if none is stored under "token_shang".
@@ -164,7 +165,13 @@ public class BindBackCard7Activity extends BaseActivity<ActivityBindBackCard7Bin
             call_shuaxin.enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.showToast(BindBackCard7Activity.this, "网络连接失败，请重试");
+                            but_bind6_code.setEnabled(true);
+                        }
+                    });
                 }
 
                 @Override
@@ -198,11 +205,18 @@ public class BindBackCard7Activity extends BaseActivity<ActivityBindBackCard7Bin
                                 @Override
                                 public void run() {
                                     ToastUtil.showToast(BindBackCard7Activity.this, msg);
+                                    but_bind6_code.setEnabled(true);
                                 }
                             });
                         }
                     }catch(Exception e){
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                but_bind6_code.setEnabled(true);
+                            }
+                        });
                     }
                 }
             });
@@ -323,6 +337,15 @@ public class BindBackCard7Activity extends BaseActivity<ActivityBindBackCard7Bin
         // A null Intent, such as on back, leaves the current selection unchanged.
         if(7070==requestCode&&data!=null){
             String ss1 = data.getStringExtra("yinhang_bank_text_s");//全称
+            if(!TextUtils.equals(ss1, tv_bind6_yinhang.getText().toString().trim())){
+                zhihang = null;
+                code = null;
+                sheng = null;
+                shi = null;
+                tv_bind6_zhihang.setText("");
+                tv_bind6_diqu.setText("请选择");
+                tv_bind6_diqu.setTextColor(getResources().getColor(R.color.meixuanze));
+            }
             tv_bind6_yinhang.setText(ss1);
             tv_bind6_yinhang.setTextColor(getResources().getColor(R.color.colorQueren));
         }
@@ -449,6 +472,7 @@ public class BindBackCard7Activity extends BaseActivity<ActivityBindBackCard7Bin
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // Pairs with addActivity in onCreate.
         MyApplication.getAppManager().finishActivity(this);
