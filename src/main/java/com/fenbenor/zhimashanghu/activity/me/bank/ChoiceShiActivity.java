@@ -67,6 +67,9 @@ public class ChoiceShiActivity extends BaseActivity<ActivityChoiceShiBinding> {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                e.printStackTrace();
+                PublicDialog.getPublicDialog();
+                PublicDialog.showToast(ChoiceShiActivity.this, "网络请求失败，请稍后重试");
                 //关闭加载框
                 LoadDialog.getLoadDialog().removeDialog();
             }
