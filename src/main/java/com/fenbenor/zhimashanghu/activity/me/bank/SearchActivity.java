@@ -45,8 +45,9 @@ public class SearchActivity extends Activity {
     private EditText searchTextView;
     private ChoiceBankInfoAdapter adapter;
     /**
-     * The item click listener reads this field when tapped. Each successful response replaces it
-     * and rebuilds the adapter from it, so taps index the list last shown.
+     * The item click listener reads this field when tapped. Each successful response for the
+     * current query replaces it on the UI thread and rebuilds the adapter from it, so taps index
+     * the list last shown.
      */
     private List<ChoiceBankInfoBean.DataBean> dataBeen = new ArrayList<>();
     private LinearLayout back_back;
@@ -114,8 +115,8 @@ public class SearchActivity extends Activity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Every edit sends its own request. The list shows whichever response is handled
-                // last.
+                // Every edit sends its own request. The list only shows a response whose query
+                // still matches the current text.
                 requestData();
             }
         });
@@ -183,10 +184,14 @@ public class SearchActivity extends Activity {
                     if (status.equals("1")) {
                         Gson gson = new Gson();
                         final ChoiceBankInfoBean choiceBankInfoBean = gson.fromJson(jsonObject.toString(), ChoiceBankInfoBean.class);
-                        dataBeen = choiceBankInfoBean.getData();
+                        final List<ChoiceBankInfoBean.DataBean> data = choiceBankInfoBean.getData();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (!searchText.equals(searchTextView.getText().toString().trim())) {
+                                    return;
+                                }
+                                dataBeen = data;
                                 adapter = new ChoiceBankInfoAdapter(SearchActivity.this, dataBeen);
                                 suggestion_list.setAdapter(adapter);
                                 // Before the refresh, the highlighted row is reset to none (-1)
