@@ -165,6 +165,9 @@ public class SearchBankActivity extends Activity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (!searchText.equals(searchTextView.getText().toString().trim())) {
+                                    return;
+                                }
                                 OptionBankAdapter optionBankAdapter = new OptionBankAdapter(SearchBankActivity.this, dataBeen);
                                 suggestion_list.setAdapter(optionBankAdapter);
                                 suggestion_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
