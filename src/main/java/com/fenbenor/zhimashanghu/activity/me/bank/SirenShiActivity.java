@@ -73,6 +73,7 @@ public class SirenShiActivity extends BaseActivity<ActivitySirenShiBinding> {
             @Override
             public void onFailure(Call call, IOException e) {
                 LoadDialog.getLoadDialog().removeDialog();
+                showRequestError();
             }
 
             @Override
@@ -123,11 +124,16 @@ public class SirenShiActivity extends BaseActivity<ActivitySirenShiBinding> {
                 } catch (Exception e) {
                     e.printStackTrace();
                     LoadDialog.getLoadDialog().removeDialog();
+                    showRequestError();
                 }
             }
         });
     }
 
+
+    private void showRequestError() {
+        PublicDialog.getPublicDialog().showToast(SirenShiActivity.this, "网络请求失败，请稍后重试");
+    }
 
     @Override
     protected void onDestroy() {
