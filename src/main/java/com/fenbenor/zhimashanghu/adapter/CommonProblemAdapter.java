@@ -59,16 +59,9 @@ public class CommonProblemAdapter extends BaseAdapter {
 
         //作点击效果
         if (selectItem == position) {
-            // Each bind of the chosen row flips it. A closed row opens, and an open row closes and
-            // sets selectItem back to -1, so tapping the same row twice collapses it.
-            if (holder.tv_item_problem.isSelected()) {
-                holder.tv_item_problem.setSelected(false);
-                holder.tv_hide_content.setVisibility(View.GONE);
-                selectItem = -1;
-            } else {
-                holder.tv_item_problem.setSelected(true);
-                holder.tv_hide_content.setVisibility(View.VISIBLE);
-            }
+            // The chosen row is always shown open; setSelectItem handles collapsing it again.
+            holder.tv_item_problem.setSelected(true);
+            holder.tv_hide_content.setVisibility(View.VISIBLE);
 
         } else {
             // 隐藏掉
@@ -82,11 +75,11 @@ public class CommonProblemAdapter extends BaseAdapter {
 
 
     /**
-     * This only stores the position, and the caller must call notifyDataSetChanged for the row to
-     * toggle.
+     * This stores the position, or -1 when the same row is chosen again so that tapping it twice
+     * collapses it, and the caller must call notifyDataSetChanged for the row to toggle.
      */
     public void setSelectItem(int selectItem) {
-        this.selectItem = selectItem;
+        this.selectItem = (this.selectItem == selectItem) ? -1 : selectItem;
     }
 
     /**
