@@ -75,9 +75,10 @@ private List<FlowingBean.DataBean.MerchantBean> merchant;
             viewHolder.tv_flow_name.setText("银联");
         }else {
             viewHolder.iv_flow_icon.setImageResource(R.drawable.moren);
+            viewHolder.tv_flow_name.setText("");
         }
-        // Status 3 is the only one shown with a minus sign. Values other than 1 to 4 leave money,
-        // status text and colour as they were on the reused view.
+        // Status 3 is the only one shown with a minus sign. Values other than 1 to 4 clear the money
+        // and status text.
         int pay_status = userBean.getPay_status();
         if (pay_status==1){
             viewHolder.tv_flow_money.setText("+"+userBean.getTotal_amount());
@@ -96,6 +97,9 @@ private List<FlowingBean.DataBean.MerchantBean> merchant;
             viewHolder.tv_flow_money.setText("+"+userBean.getTotal_amount());
             viewHolder.tv_flow_type.setText("交易关闭");
             viewHolder.tv_flow_type.setTextColor(context.getResources().getColor(R.color.tv_feilv));
+        }else {
+            viewHolder.tv_flow_money.setText("");
+            viewHolder.tv_flow_type.setText("");
         }
 
         viewHolder.tv_flow_time.setText(userBean.getCreated_at());
