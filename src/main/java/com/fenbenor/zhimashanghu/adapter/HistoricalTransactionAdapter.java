@@ -55,7 +55,7 @@ private List<YulibaoHistoricalBean.DataBean> dataBeen;
         }
         YulibaoHistoricalBean.DataBean userBean = dataBeen.get(position);
         // Types 11, 12 and 15 show the amount with "+", and 13 and 14 with "-". Any other type
-        // leaves the name and amount from the reused row. transType must not be null.
+        // shows the name and the amount with no sign. transType must not be null.
         String transType = userBean.getTransType();
         viewHolder.iv_fanhui.setVisibility(View.VISIBLE);
         if (transType.equals("11")){
@@ -75,6 +75,9 @@ private List<YulibaoHistoricalBean.DataBean> dataBeen;
             viewHolder.tv_history_moneys.setText("+"+zhuanhuan(userBean.getAmount()));
             // Only type 15 hides the arrow (its rows open no details); every row shows it first.
             viewHolder.iv_fanhui.setVisibility(View.GONE);
+        }else {
+            viewHolder.tv_history_types.setText(userBean.getItemName());
+            viewHolder.tv_history_moneys.setText(zhuanhuan(userBean.getAmount()));
         }
         viewHolder.tv_history_times.setText(userBean.getCreated_at());
 
