@@ -56,6 +56,7 @@ private List<HomePageBean.DataBean> data;
         HomePageBean.DataBean userBean = data.get(position);
       // type must not be null, since equals is called on it.
       String type = userBean.getType();
+        Glide.with(context).clear(viewHolder.iv_main_icon);
         if (type.equals("huabei")){
             viewHolder.iv_main_icon.setImageResource(R.drawable.huabeifenqi);
         }else if (type.equals("yulibao")){
