@@ -97,8 +97,9 @@ public class LoopView extends View {
     }
 
     public void setArrayList(List<String> list) {
+        int current = getSelectItem(this);
         arrayList = new ArrayList<>(list);
-        setInitPosition(Math.min(getSelectItem(this), Math.max(0, arrayList.size() - 1)));
+        setInitPosition(Math.min(current, Math.max(0, arrayList.size() - 1)));
     }
 
     /**
