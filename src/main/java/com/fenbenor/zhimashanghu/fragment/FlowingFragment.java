@@ -1,9 +1,11 @@
 package com.fenbenor.zhimashanghu.fragment;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -69,6 +71,7 @@ public class FlowingFragment extends BaseFragment implements View.OnClickListene
     private static final int STATE_MORE=3;
     private int state=STATE_NORMAL;
     private int page=1;
+    private MyReceiver timeReceiver, typeReceiver;
 
 
     @Override
@@ -94,13 +97,23 @@ public class FlowingFragment extends BaseFragment implements View.OnClickListene
         ll_list_sum.setOnClickListener(this);
 
         IntentFilter filter = new IntentFilter("time_receiver_s");
-        context.registerReceiver(new MyReceiver(), filter);
+        timeReceiver = new MyReceiver();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(timeReceiver,filter,Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(timeReceiver,filter);
+        }
 
         /**
          * 筛选的接收
          */
         IntentFilter filter2 = new IntentFilter("type_receiver_s");
-        context.registerReceiver(new MyReceiver(), filter2);
+        typeReceiver = new MyReceiver();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(typeReceiver,filter2,Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(typeReceiver,filter2);
+        }
 
         return view;
     }
@@ -205,6 +218,13 @@ public class FlowingFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
+    public void onDestroyView() {
+        context.unregisterReceiver(timeReceiver);
+        context.unregisterReceiver(typeReceiver);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if(!hidden){
@@ -265,19 +285,39 @@ public class FlowingFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onFailure(Call call, IOException e) {
                 LoadDialog.getLoadDialog().removeDialog();
+                final Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (state == STATE_MORE) {
+                                page--;
+                                refreshLayout.finishLoadmore();
+                            } else if (state == STATE_REFRESH) {
+                                refreshLayout.finishRefresh();
+                            }
+                            ToastUtil.showToast(context, "网络请求失败");
+                        }
+                    });
+                }
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     final JSONObject object=new JSONObject(response.body().string());
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        LoadDialog.getLoadDialog().removeDialog();
+                        return;
+                    }
                     String status = object.optString("status");
                     if(status.equals("1")){
                         Gson gson=new Gson();
                         FlowingBean bean = gson.fromJson(object.toString(), FlowingBean.class);
                         merchant = bean.getData().getMerchant();
 
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 refreshLayout.setEnableRefresh(true);
@@ -287,7 +327,7 @@ public class FlowingFragment extends BaseFragment implements View.OnClickListene
                             }
                         });
                     }else if(status.equals("2")){
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 setNewData();
@@ -417,8 +457,8 @@ public class FlowingFragment extends BaseFragment implements View.OnClickListene
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("time_receiver_s".equals(intent.getAction())) {
-            start = intent.getExtras().getString("start_receiver_s");
-            end = intent.getExtras().getString("end_receiver_s");
+            start = intent.getStringExtra("start_receiver_s");
+            end = intent.getStringExtra("end_receiver_s");
             if(!TextUtils.isEmpty(start)){
                 st_time=start;
                 en_time=end;
@@ -435,8 +475,8 @@ public class FlowingFragment extends BaseFragment implements View.OnClickListene
             /**
              * 筛选的接收数据，当选中的条目发送改变时，就改变状态
              */
-            fangshi = intent.getExtras().getString("fangshi_receiver_s");
-            zhangtai = intent.getExtras().getString("zhangtai_receiver_s");
+            fangshi = intent.getStringExtra("fangshi_receiver_s");
+            zhangtai = intent.getStringExtra("zhangtai_receiver_s");
 
             if(!TextUtils.isEmpty(fangshi)){
                 page=1;
