@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -107,6 +108,7 @@ public class HomePageFragment extends BaseFragment implements GradationScrollVie
      * A shared editor for the badge count and the read flag. Each change is committed immediately.
      */
     private SharedPreferences.Editor edit;
+    private MyReceiver myReceiver;
 
     @Override
     public View initView() {
@@ -155,7 +157,12 @@ public class HomePageFragment extends BaseFragment implements GradationScrollVie
         IntentFilter filter = new IntentFilter("JPUSH_RECEIVER_s");
         // The receiver counts pushes broadcast under the action "JPUSH_RECEIVER_s" into the unread
         // badge.
-        context.registerReceiver(new MyReceiver(),filter);
+        myReceiver = new MyReceiver();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(myReceiver,filter,Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(myReceiver,filter);
+        }
         ll_main_me.setOnClickListener(this);
         rl_main_xiaoxi.setOnClickListener(this);
         tv_main_gengduo.setOnClickListener(this);
@@ -165,6 +172,15 @@ public class HomePageFragment extends BaseFragment implements GradationScrollVie
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (myReceiver != null) {
+            context.unregisterReceiver(myReceiver);
+            myReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -394,7 +410,7 @@ public class HomePageFragment extends BaseFragment implements GradationScrollVie
         httpClient.newCall(requestPost).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                LoadDialog.getLoadDialog().removeDialog();
             }
 
             @Override
@@ -487,7 +503,9 @@ public class HomePageFragment extends BaseFragment implements GradationScrollVie
         httpClient.newCall(requestPost).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                PublicDialog.getPublicDialog();
+                PublicDialog.showToast(getActivity(),"网络连接失败");
+                LoadDialog.getLoadDialog().removeDialog();
             }
 
             @Override
@@ -553,7 +571,9 @@ public class HomePageFragment extends BaseFragment implements GradationScrollVie
         httpClient.newCall(requestPost).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                PublicDialog.getPublicDialog();
+                PublicDialog.showToast(getActivity(),"网络连接失败");
+                LoadDialog.getLoadDialog().removeDialog();
             }
 
             @Override
@@ -653,7 +673,9 @@ public class HomePageFragment extends BaseFragment implements GradationScrollVie
         httpClient.newCall(requestPost).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                PublicDialog.getPublicDialog();
+                PublicDialog.showToast(getActivity(),"网络连接失败");
+                LoadDialog.getLoadDialog().removeDialog();
             }
 
             @Override
@@ -741,7 +763,9 @@ public class HomePageFragment extends BaseFragment implements GradationScrollVie
         httpClient.newCall(requestPost).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                PublicDialog.getPublicDialog();
+                PublicDialog.showToast(getActivity(),"网络连接失败");
+                LoadDialog.getLoadDialog().removeDialog();
             }
 
             @Override
@@ -782,8 +806,7 @@ public class HomePageFragment extends BaseFragment implements GradationScrollVie
     class MyReceiver extends BroadcastReceiver{
         @Override
         public void onReceive(Context context, Intent intent) {
-            Bundle extras = intent.getExtras();
-            String tip = extras.getString("JPUSH_message_s");
+            String tip = intent.getStringExtra("JPUSH_message_s");
             // Only a non-empty push message changes the count.
             if (!TextUtils.isEmpty(tip)){
 
