@@ -122,8 +122,8 @@ public class ReceivablesFragment extends BaseFragment implements View.OnClickLis
             PublicDialog.show2Toast(getActivity(),"交易的金额要大于零");
             return;
         }
-        // "0.0" is three characters long, so the check above misses it and it is rejected here.
-        if (amount.equals("0.0")){
+        // "0.0", "0.00" and "00.00" are longer than two characters, so the check above misses them; they are rejected here.
+        if (amount.matches("0+\\.0+")){
             PublicDialog.getPublicDialog();
             PublicDialog.show2Toast(getActivity(),"交易的金额要大于零");
             return;
@@ -196,6 +196,9 @@ public class ReceivablesFragment extends BaseFragment implements View.OnClickLis
         mOkHttpClient.newCall(request2).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                LoadDialog.getLoadDialog().removeDialog();
+                PublicDialog.getPublicDialog();
+                PublicDialog.showToast(getActivity(), "网络请求失败，请重试");
             }
 
             @Override
