@@ -72,6 +72,7 @@ public class SettlementHistoryFragment extends Fragment {
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                PublicDialog.showToast(getActivity(), "网络连接失败，请稍后重试");
             }
 
             @Override
