@@ -81,6 +81,9 @@ public class SettlementTodayFragment extends Fragment {
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                LoadDialog.getLoadDialog().removeDialog();
+                PublicDialog.getPublicDialog();
+                PublicDialog.showToast(getActivity(), "网络连接失败，请稍后重试");
             }
 
             @Override
