@@ -77,6 +77,10 @@ public class TongzhiNewsFragment extends Fragment {
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                e.printStackTrace();
+                LoadDialog.getLoadDialog().removeDialog();
+                PublicDialog.getPublicDialog();
+                PublicDialog.showToast(getActivity(), "网络连接失败，请稍后重试");
             }
 
             @Override
