@@ -110,7 +110,7 @@ public class MyReceiver extends BroadcastReceiver {
                     // and the second piece is spoken. For example, "A_paid 5" sends "A" and speaks
                     // "paid 5". Anything after a second underscore is dropped.
                     if (jpush_message.contains("_")) {
-                        String[] split = jpush_message.split("_");
+                        String[] split = jpush_message.split("_", -1);
                         dayinName = split[0];
                         speechText = split[1];
                         if (!bobaoshezhi) {
