@@ -324,6 +324,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
      * 上传图片，成功后把返回的地址设为头像
      */
     private void upLoadFile(File file) {
+        // saveBitmapFile returns null when the compressed image could not be written.
+        if (file == null) {
+            PublicDialog.showToast(getActivity(), "图片保存失败");
+            return;
+        }
         LoadDialog.getLoadDialog().baocun(getActivity());
         String token = MyApplication.sp.getString("token_shang", "");
         OkHttpClient httpClient = new OkHttpClient();

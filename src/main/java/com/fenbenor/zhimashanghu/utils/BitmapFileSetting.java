@@ -13,7 +13,7 @@ public class BitmapFileSetting {
 
     /**
      * Saves the bitmap as a JPEG at path (its folder is made if missing, an existing file is
-     * replaced) and returns the file.
+     * replaced) and returns the file, or null if it could not be written.
      */
     public static File saveBitmapFile(Bitmap bitmap, String path) {
         File file = new File(path);
@@ -31,6 +31,8 @@ public class BitmapFileSetting {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         return file;
     }

@@ -740,6 +740,11 @@ public class CertifiedFlower2Activity extends BaseActivity<ActivityCertifiedFlow
      * 图片上传
      */
     public void upLoadFile(String url, File file) {
+        // saveBitmapFile returns null when the compressed image could not be written.
+        if (file == null) {
+            PublicDialog.showToast(this, "图片保存失败");
+            return;
+        }
         progressDialog = new Dialog(this, R.style.progress_dialog);
         progressDialog.setContentView(R.layout.dialog);
         progressDialog.setCancelable(false);

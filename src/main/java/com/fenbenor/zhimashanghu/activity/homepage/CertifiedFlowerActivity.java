@@ -518,6 +518,11 @@ public class CertifiedFlowerActivity extends BaseActivity<ActivityCertifiedFlowe
     }
 
     public void upLoadFile(String url, final File file) {
+        // saveBitmapFile returns null when the compressed image could not be written.
+        if (file == null) {
+            PublicDialog.showToast(this, "图片保存失败");
+            return;
+        }
         progressDialog = new Dialog(this, R.style.progress_dialog);
         progressDialog.setContentView(R.layout.dialog);
         progressDialog.setCancelable(false);

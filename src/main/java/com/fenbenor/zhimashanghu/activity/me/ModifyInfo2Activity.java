@@ -842,6 +842,11 @@ public class ModifyInfo2Activity extends BaseActivity<ActivityModifyInfo2Binding
      * the local file in icon_shengfen and stores the returned URL for the current slot.
      */
     public void upLoadFile(String url, final File file) {
+        // saveBitmapFile returns null when the compressed image could not be written.
+        if (file == null) {
+            PublicDialog.showToast(this, "图片保存失败");
+            return;
+        }
         // A new dialog is created for each upload and stored in the field, so the callbacks
         // dismiss the one belonging to the latest upload.
         progressDialog = new Dialog(ModifyInfo2Activity.this, R.style.progress_dialog);

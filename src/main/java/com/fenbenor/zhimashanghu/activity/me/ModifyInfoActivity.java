@@ -531,6 +531,11 @@ public class ModifyInfoActivity extends BaseActivity<ActivityModifyInfoBinding>i
      * always holds the latest one.
      */
     public void upLoadFile(String url, final File file) {
+        // saveBitmapFile returns null when the compressed image could not be written.
+        if (file == null) {
+            PublicDialog.showToast(this, "图片保存失败");
+            return;
+        }
         progressDialog = new Dialog(ModifyInfoActivity.this, R.style.progress_dialog);
         progressDialog.setContentView(R.layout.dialog);
         progressDialog.setCancelable(false);
