@@ -112,6 +112,8 @@ public class SelectionAreaActivity extends BaseActivity<ActivitySelectionAreaBin
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    PublicDialog.getPublicDialog();
+                    PublicDialog.showToast(SelectionAreaActivity.this, "加载失败，请重试");
                     //关闭加载条
                     LoadDialog.getLoadDialog().removeDialog();
                 }

@@ -112,6 +112,8 @@ public class SelectionQuActivity extends BaseActivity<ActivitySelectionQuBinding
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    PublicDialog.getPublicDialog();
+                    PublicDialog.showToast(SelectionQuActivity.this, "加载失败，请重试");
                     //关闭加载条
                     LoadDialog.getLoadDialog().removeDialog();
                 }
