@@ -69,6 +69,8 @@ public class ChoiceQuActivity extends BaseActivity<ActivityChoiceQuBinding> {
             public void onFailure(Call call, IOException e) {
                 //关闭加载框
                 LoadDialog.getLoadDialog().removeDialog();
+                PublicDialog.getPublicDialog();
+                PublicDialog.showToast(ChoiceQuActivity.this, "网络连接失败，请稍后重试");
             }
 
             @Override
