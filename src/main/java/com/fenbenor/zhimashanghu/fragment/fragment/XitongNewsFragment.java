@@ -75,6 +75,8 @@ public class XitongNewsFragment extends Fragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 LoadDialog.getLoadDialog().removeDialog();
+                PublicDialog.getPublicDialog();
+                PublicDialog.showToast(getActivity(), "网络连接失败，请稍后重试");
             }
 
             @Override
