@@ -17,8 +17,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.text.InputType;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -91,6 +95,9 @@ public class AccountJobsTest extends AppTestSupport {
         click(login, R.id.but_login);
         waitForToast("账号或密码错误");
         type(login, R.id.ed_login_password, "abc123");
+        click(login, R.id.ll_login_biyan);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                ((EditText) login.findViewById(R.id.ed_login_password)).getInputType());
         click(login, R.id.but_login);
         assertTrue(follow(login) instanceof MainActivity);
     }
@@ -164,6 +171,14 @@ public class AccountJobsTest extends AppTestSupport {
         throw new AssertionError(region + " not offered");
     }
 
+    /** A finger's tap, which a disabled view ignores. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void j04_forgottenPasswordDropsTheSavedOneAndTheNewOneLogsIn() throws Exception {
         server.state.addMerchant(PHONE, "old111");
@@ -176,8 +191,11 @@ public class AccountJobsTest extends AppTestSupport {
         Activity forgot = follow(login);
         assertTrue(forgot instanceof ForgotPasswoedActivity);
         type(forgot, R.id.et_forgot_account, PHONE);
-        click(forgot, R.id.but_forgot_code);
+        tap(forgot.findViewById(R.id.but_forgot_code));
+        tap(forgot.findViewById(R.id.but_forgot_code));
         waitUntil(() -> server.state.lastSms(PHONE, "editpassword") != null);
+        letRequestsEnd();
+        assertEquals(1, server.state.inbox.size());
         type(forgot, R.id.et_forgot_code, server.state.lastSms(PHONE, "editpassword"));
         type(forgot, R.id.et_forgot_password, "new222");
         click(forgot, R.id.but_forgot_queding);

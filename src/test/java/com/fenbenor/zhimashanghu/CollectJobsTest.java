@@ -102,8 +102,15 @@ public class CollectJobsTest extends AppTestSupport {
         click(main, R.id.but_rece_saoyisao);
         assertEquals("交易的金额要大于零", ShadowToast.getTextOfLatestToast());
         assertNull(AppStart.nextStarted(main));
+        ShadowToast.reset();
+        keys(main, R.id.tv_calculater_dian, R.id.tv_calculater_0, R.id.tv_calculater_0);
+        assertEquals("0.00", ((TextView) main.findViewById(R.id.tv_show)).getText().toString());
+        click(main, R.id.but_rece_saoyisao);
+        assertEquals("交易的金额要大于零", ShadowToast.getTextOfLatestToast());
+        assertNull(AppStart.nextStarted(main));
 
-        keys(main, R.id.tv_calculater_shanchu, R.id.tv_calculater_1, R.id.tv_calculater_2,
+        keys(main, R.id.tv_calculater_shanchu, R.id.tv_calculater_shanchu, R.id.tv_calculater_shanchu,
+                R.id.tv_calculater_shanchu, R.id.tv_calculater_1, R.id.tv_calculater_2,
                 R.id.tv_calculater_dian, R.id.tv_calculater_5);
         assertEquals("12.5", ((TextView) main.findViewById(R.id.tv_show)).getText().toString());
         SpeechSynthesizer.SPOKEN.clear();

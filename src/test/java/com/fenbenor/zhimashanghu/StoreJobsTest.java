@@ -138,6 +138,8 @@ public class StoreJobsTest extends AppTestSupport {
         Activity modify = follow(details);
         type(modify, R.id.et_add_miyao, key);
         type(modify, R.id.et_add_canshu2, "3联");
+        click(modify, R.id.ll_add);
+        assertEquals(View.VISIBLE, modify.findViewById(R.id.ll_add_canshu3).getVisibility());
         click(modify, R.id.tv_title_baocun);
         waitForToast("修改成功");
         modify.finish();
