@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -120,7 +121,11 @@ public class InvitationCodeActivity extends BaseActivity<ActivityInvitationCodeB
         //获取广播数据
         IntentFilter intentFilter=new IntentFilter("code_receiver_s");
         MyReceiver myReceiver=new MyReceiver();
-        registerReceiver(myReceiver,intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(myReceiver,intentFilter,Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(myReceiver,intentFilter);
+        }
 
         //默认请求数据
         requestData();
@@ -359,8 +364,8 @@ public class InvitationCodeActivity extends BaseActivity<ActivityInvitationCodeB
         public void onReceive(Context context, Intent intent) {
             // A broadcast is read as one level only. Province extras are checked first, then city,
             // then district, and the first non-empty name wins.
-            String name=intent.getExtras().getString("receiver_name_s"); //获取界面传过来的数据
-            String codesheng=intent.getExtras().getString("receiver_code_s");
+            String name=intent.getStringExtra("receiver_name_s"); //获取界面传过来的数据
+            String codesheng=intent.getStringExtra("receiver_code_s");
             if (!TextUtils.isEmpty(name)){
                 tv_code_sheng.setText(name);
                 // A different province resets city and district to "全部", clears their codes and
@@ -376,8 +381,8 @@ public class InvitationCodeActivity extends BaseActivity<ActivityInvitationCodeB
                     requestData();
                 }
             }else {
-                String shiname=intent.getExtras().getString("receiver_name_shi_s");
-                String codeshi=intent.getExtras().getString("receiver_code_shi_s");
+                String shiname=intent.getStringExtra("receiver_name_shi_s");
+                String codeshi=intent.getStringExtra("receiver_code_shi_s");
                 if (!TextUtils.isEmpty(shiname)){
                     tv_code_shi.setText(shiname);
                     // A different city clears the district and reloads from page 1. The same city
@@ -391,8 +396,8 @@ public class InvitationCodeActivity extends BaseActivity<ActivityInvitationCodeB
                         requestData();
                     }
                 }else {
-                    String quname=intent.getExtras().getString("receiver_name_qu_s");
-                    String codequ=intent.getExtras().getString("receiver_code_qu_s");
+                    String quname=intent.getStringExtra("receiver_name_qu_s");
+                    String codequ=intent.getStringExtra("receiver_code_qu_s");
                     if (!TextUtils.isEmpty(quname)){
                         tv_code_qu.setText(quname);
                         // Reloads only when the district code actually changed.
