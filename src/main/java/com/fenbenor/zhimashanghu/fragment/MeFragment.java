@@ -307,16 +307,28 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         String[] proj = {MediaStore.Images.Media.DATA};
         CursorLoader loader = new CursorLoader(context, contentUri, proj, null, null, null);
         Cursor cursor = loader.loadInBackground();
-        if (cursor == null || !cursor.moveToFirst()) {
+        if (cursor == null) {
             return null;
         }
-        return cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+        try {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            return cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
      * 上传图片，成功后把返回的地址设为头像
      */
     private void upLoadFile(File file) {
+        // saveBitmapFile returns null when the compressed image could not be written.
+        if (file == null) {
+            PublicDialog.showToast(getActivity(), "图片保存失败");
+            return;
+        }
         LoadDialog.getLoadDialog().baocun(getActivity());
         String token = MyApplication.sp.getString("token_shang", "");
         OkHttpClient httpClient = new OkHttpClient();

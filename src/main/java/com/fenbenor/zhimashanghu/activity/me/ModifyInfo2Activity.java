@@ -512,6 +512,13 @@ public class ModifyInfo2Activity extends BaseActivity<ActivityModifyInfo2Binding
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadDialog.getLoadDialog().removeDialog();
+                        ToastUtil.showToast(ModifyInfo2Activity.this, "系统异常");
+                    }
+                });
             }
 
             @Override
@@ -603,6 +610,13 @@ public class ModifyInfo2Activity extends BaseActivity<ActivityModifyInfo2Binding
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadDialog.getLoadDialog().removeDialog();
+                        ToastUtil.showToast(ModifyInfo2Activity.this, "系统异常");
+                    }
+                });
             }
 
             @Override
@@ -812,11 +826,15 @@ public class ModifyInfo2Activity extends BaseActivity<ActivityModifyInfo2Binding
         String[] proj = {MediaStore.Images.Media.DATA};
         CursorLoader loader = new CursorLoader(this, contentUri, proj, null, null, null);
         Cursor cursor = loader.loadInBackground();
-        // getColumnIndexOrThrow throws IllegalArgumentException when the provider has no DATA
-        // column.
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        try {
+            // getColumnIndexOrThrow throws IllegalArgumentException when the provider has no DATA
+            // column.
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -824,6 +842,11 @@ public class ModifyInfo2Activity extends BaseActivity<ActivityModifyInfo2Binding
      * the local file in icon_shengfen and stores the returned URL for the current slot.
      */
     public void upLoadFile(String url, final File file) {
+        // saveBitmapFile returns null when the compressed image could not be written.
+        if (file == null) {
+            PublicDialog.showToast(this, "图片保存失败");
+            return;
+        }
         // A new dialog is created for each upload and stored in the field, so the callbacks
         // dismiss the one belonging to the latest upload.
         progressDialog = new Dialog(ModifyInfo2Activity.this, R.style.progress_dialog);
@@ -849,7 +872,13 @@ public class ModifyInfo2Activity extends BaseActivity<ActivityModifyInfo2Binding
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(ModifyInfo2Activity.this, "系统异常");
+                        progressDialog.dismiss();
+                    }
+                });
             }
 
             @Override
@@ -917,7 +946,7 @@ public class ModifyInfo2Activity extends BaseActivity<ActivityModifyInfo2Binding
                             }
                         });
 
-                    } else if (status.equals("2")) {
+                    } else {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
