@@ -14,6 +14,7 @@ import com.fenbenor.zhimashanghu.activity.me.bank.BindBackCard2Activity;
 import com.fenbenor.zhimashanghu.base.BaseActivity;
 import com.fenbenor.zhimashanghu.bean.BackCardBean;
 import com.fenbenor.zhimashanghu.databinding.ActivityBackInfoBinding;
+import com.fenbenor.zhimashanghu.utils.Constants;
 import com.fenbenor.zhimashanghu.utils.LoadDialog;
 import com.wevey.selector.dialog.BindTypeDialog;
 import com.wevey.selector.dialog.DialogInterface;
@@ -69,7 +70,7 @@ public class BackInfoActivity extends BaseActivity<ActivityBackInfoBinding> {
                 // 2 is sent as an int extra; the 7474 result from that screen is handled in
                 // onActivityResult.
                 intent.putExtra("bangding_bind_s", 2);
-                startActivityForResult(intent, 7474);
+                startActivityForResult(intent, Constants.BANGDING_YINHANGKA);
 
             }
         });
@@ -189,7 +190,7 @@ public class BackInfoActivity extends BaseActivity<ActivityBackInfoBinding> {
                                 intent.putExtra("gff", "fdsd");
                                 // Result code 7373 tells the caller the card changed; the extra
                                 // only makes the returned data non-null.
-                                setResult(7373, intent);
+                                setResult(Constants.BACK_INFO, intent);
 
                                 if (action == 3) {
                                     PublicDialog.getPublicDialog();
@@ -230,11 +231,11 @@ public class BackInfoActivity extends BaseActivity<ActivityBackInfoBinding> {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The resultCode is ignored; any non-null data from the 7474 screen triggers this branch.
-        if (7474 == requestCode && data != null) {
+        if (Constants.BANGDING_YINHANGKA == requestCode && data != null) {
             Intent intent = new Intent();
             intent.putExtra("142435", "555455");
             // Passes a 7474 result with non-null data back to the caller and closes this screen.
-            setResult(7474, intent);
+            setResult(Constants.BANGDING_YINHANGKA, intent);
 
             finish();
 

@@ -11,6 +11,7 @@ import com.fenbenor.zhimashanghu.MyApplication;
 import com.fenbenor.zhimashanghu.R;
 import com.fenbenor.zhimashanghu.base.BaseActivity;
 import com.fenbenor.zhimashanghu.databinding.ActivityAccountTypeBinding;
+import com.fenbenor.zhimashanghu.utils.Constants;
 import com.fenbenor.zhimashanghu.utils.ToastUtil;
 
 /**
@@ -51,20 +52,20 @@ public class AccountTypeActivity extends BaseActivity<ActivityAccountTypeBinding
                 if (type == 1) {
                     if (leixing == 1) {
                         Intent intent = new Intent(AccountTypeActivity.this, BindBackCard3Activity.class);
-                        startActivityForResult(intent, 7474);
+                        startActivityForResult(intent, Constants.BANGDING_YINHANGKA);
                     } else if (leixing == 2) {
                         Intent intent = new Intent(AccountTypeActivity.this, BindBackCard7Activity.class);
-                        startActivityForResult(intent, 7474);
+                        startActivityForResult(intent, Constants.BANGDING_YINHANGKA);
                     } else {
                         ToastUtil.showToast(AccountTypeActivity.this, "请选择账户类型");
                     }
                 } else if (type == 2) {
                     if (leixing == 1) {
                         Intent intent = new Intent(AccountTypeActivity.this, BindBackCard5Activity.class);
-                        startActivityForResult(intent, 7474);
+                        startActivityForResult(intent, Constants.BANGDING_YINHANGKA);
                     } else if (leixing == 2) {
                         Intent intent = new Intent(AccountTypeActivity.this, BindBackCard6Activity.class);
-                        startActivityForResult(intent, 7474);
+                        startActivityForResult(intent, Constants.BANGDING_YINHANGKA);
                     } else {
                         ToastUtil.showToast(AccountTypeActivity.this, "请选择账户类型");
                     }
@@ -103,10 +104,10 @@ public class AccountTypeActivity extends BaseActivity<ActivityAccountTypeBinding
         super.onActivityResult(requestCode, resultCode, data);
         // Any 7474 result that carries data closes this screen and passes 7474 up, whatever
         // resultCode it had. This lets a finished bind unwind the whole chain.
-        if (7474 == requestCode && data != null) {
+        if (Constants.BANGDING_YINHANGKA == requestCode && data != null) {
             Intent intent = new Intent();
             intent.putExtra("14g2435", "555455");
-            setResult(7474, intent);
+            setResult(Constants.BANGDING_YINHANGKA, intent);
             finish();
         }
     }

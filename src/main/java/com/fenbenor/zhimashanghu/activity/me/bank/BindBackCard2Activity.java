@@ -9,6 +9,7 @@ import com.fenbenor.zhimashanghu.MyApplication;
 import com.fenbenor.zhimashanghu.R;
 import com.fenbenor.zhimashanghu.base.BaseActivity;
 import com.fenbenor.zhimashanghu.databinding.ActivityBindBackCard2Binding;
+import com.fenbenor.zhimashanghu.utils.Constants;
 
 public class BindBackCard2Activity extends BaseActivity<ActivityBindBackCard2Binding> {
 
@@ -32,7 +33,7 @@ public class BindBackCard2Activity extends BaseActivity<ActivityBindBackCard2Bin
                 intent.putExtra("bangding_bind_s",type);
                 // 7474 must match the request code checked below and the result code the next
                 // screen sets.
-                startActivityForResult(intent,7474);
+                startActivityForResult(intent,Constants.BANGDING_YINHANGKA);
             }
         });
     }
@@ -40,10 +41,10 @@ public class BindBackCard2Activity extends BaseActivity<ActivityBindBackCard2Bin
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any 7474 result with data ends this screen too, returning 7474 to its own caller.
-        if (7474 == requestCode && data != null) {
+        if (Constants.BANGDING_YINHANGKA == requestCode && data != null) {
             Intent intent = new Intent();
             intent.putExtra("142435", "555455");
-            setResult(7474, intent);
+            setResult(Constants.BANGDING_YINHANGKA, intent);
             finish();
 
         }

@@ -89,7 +89,7 @@ public class BindBackCard3Activity extends BaseActivity<ActivityBindBackCard3Bin
             // name.
             case R.id.tv_bind3_yinhang:
                 Intent intent = new Intent(this, OptionBankActivity.class);
-                startActivityForResult(intent, 7070);
+                startActivityForResult(intent, Constants.YINHANG_TYPE);
                 break;
             case R.id.tv_bind3_diqu:
                 String bankName = tv_bind3_yinhang.getText().toString().trim();
@@ -100,7 +100,7 @@ public class BindBackCard3Activity extends BaseActivity<ActivityBindBackCard3Bin
                 } else {
                     Intent intent2 = new Intent(this, ChoiceBankInfoActivity.class);
                     intent2.putExtra("yinhang_bank_info_s", bankName);
-                    startActivityForResult(intent2, 6868);
+                    startActivityForResult(intent2, Constants.YINHANG_ZHIHANG);
                 }
                 break;
             case R.id.but_bind3_code:
@@ -309,7 +309,7 @@ public class BindBackCard3Activity extends BaseActivity<ActivityBindBackCard3Bin
                                 // The result is only set here, not sent. The caller receives 7474
                                 // with data when this screen is later finished, which is what
                                 // unwinds the earlier screens.
-                                setResult(7474, intent);
+                                setResult(Constants.BANGDING_YINHANGKA, intent);
                                 PublicDialog.getPublicDialog();
                                 PublicDialog.show3Toast(BindBackCard3Activity.this, "更换银行卡成功");
                                 LoadDialog.getLoadDialog().removeDialog();
@@ -334,7 +334,7 @@ public class BindBackCard3Activity extends BaseActivity<ActivityBindBackCard3Bin
         super.onActivityResult(requestCode, resultCode, data);
         // 7070 returns the bank name. 6868 returns the branch name, branch code, province and
         // city, and the region label shows "province city".
-        if (7070 == requestCode && data != null) {
+        if (Constants.YINHANG_TYPE == requestCode && data != null) {
             String bankType = data.getStringExtra("yinhang_bank_text_s");
             if (!TextUtils.equals(bankType, tv_bind3_yinhang.getText().toString().trim())) {
                 zhihang = null;
@@ -348,7 +348,7 @@ public class BindBackCard3Activity extends BaseActivity<ActivityBindBackCard3Bin
             tv_bind3_yinhang.setText(bankType);
             tv_bind3_yinhang.setTextColor(getResources().getColor(R.color.colorQueren));
         }
-        if (6868 == requestCode && data != null) {
+        if (Constants.YINHANG_ZHIHANG == requestCode && data != null) {
             zhihang = data.getStringExtra("yinhang_zhihang_text_s");
             code = data.getStringExtra("yinhang_zhihanghao_text_s");
             sheng = data.getStringExtra("yinhang_zhihang_sheng_text_s");

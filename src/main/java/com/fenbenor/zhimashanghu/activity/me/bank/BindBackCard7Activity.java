@@ -117,7 +117,7 @@ public class BindBackCard7Activity extends BaseActivity<ActivityBindBackCard7Bin
                 Intent data_yinhang = new Intent(BindBackCard7Activity.this, OptionBankActivity.class);
                 // Request codes 7070 (bank) and 6868 (branch) must match the checks in
                 // onActivityResult.
-                startActivityForResult(data_yinhang, 7070);
+                startActivityForResult(data_yinhang, Constants.YINHANG_TYPE);
                 break;
             case R.id.tv_bind6_diqu:
                 String bank_s1 = tv_bind6_yinhang.getText().toString().trim();
@@ -128,7 +128,7 @@ public class BindBackCard7Activity extends BaseActivity<ActivityBindBackCard7Bin
                 }else{
                     Intent data_diqu = new Intent(BindBackCard7Activity.this, ChoiceBankInfoActivity.class);
                     data_diqu.putExtra("yinhang_bank_info_s",bank_s1);
-                    startActivityForResult(data_diqu, 6868);
+                    startActivityForResult(data_diqu, Constants.YINHANG_ZHIHANG);
                 }
 
                 break;
@@ -309,7 +309,7 @@ public class BindBackCard7Activity extends BaseActivity<ActivityBindBackCard7Bin
                                 data.putExtra("fdfd", "fd");
                                 // Result 7474 with a non-null Intent tells the caller the card was
                                 // bound.
-                                setResult(7474, data);
+                                setResult(Constants.BANGDING_YINHANGKA, data);
                                 PublicDialog.getPublicDialog().show3Toast(BindBackCard7Activity.this,"更换银行卡成功");
                                 LoadDialog.getLoadDialog().removeDialog();
                             }
@@ -335,7 +335,7 @@ public class BindBackCard7Activity extends BaseActivity<ActivityBindBackCard7Bin
         super.onActivityResult(requestCode, resultCode, data);
 
         // A null Intent, such as on back, leaves the current selection unchanged.
-        if(7070==requestCode&&data!=null){
+        if(Constants.YINHANG_TYPE==requestCode&&data!=null){
             String ss1 = data.getStringExtra("yinhang_bank_text_s");//全称
             if(!TextUtils.equals(ss1, tv_bind6_yinhang.getText().toString().trim())){
                 zhihang = null;
@@ -349,7 +349,7 @@ public class BindBackCard7Activity extends BaseActivity<ActivityBindBackCard7Bin
             tv_bind6_yinhang.setText(ss1);
             tv_bind6_yinhang.setTextColor(getResources().getColor(R.color.colorQueren));
         }
-        if(6868==requestCode&&data!=null){
+        if(Constants.YINHANG_ZHIHANG==requestCode&&data!=null){
             zhihang = data.getStringExtra("yinhang_zhihang_text_s");//支行
             code = data.getStringExtra("yinhang_zhihanghao_text_s");//联行号
             sheng = data.getStringExtra("yinhang_zhihang_sheng_text_s");//省

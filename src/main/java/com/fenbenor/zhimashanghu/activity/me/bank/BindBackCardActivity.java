@@ -10,6 +10,7 @@ import com.fenbenor.zhimashanghu.MyApplication;
 import com.fenbenor.zhimashanghu.R;
 import com.fenbenor.zhimashanghu.base.BaseActivity;
 import com.fenbenor.zhimashanghu.databinding.ActivityBindBackCardBinding;
+import com.fenbenor.zhimashanghu.utils.Constants;
 
 public class BindBackCardActivity extends BaseActivity<ActivityBindBackCardBinding> {
 
@@ -31,7 +32,7 @@ public class BindBackCardActivity extends BaseActivity<ActivityBindBackCardBindi
                 // request code.
                 Intent data = new Intent(BindBackCardActivity.this,BindBackCard2Activity.class);
                 data.putExtra("bangding_bind_s",1);
-                startActivityForResult(data,7474);
+                startActivityForResult(data,Constants.BANGDING_YINHANGKA);
             }
         });
 
@@ -41,7 +42,7 @@ public class BindBackCardActivity extends BaseActivity<ActivityBindBackCardBindi
             public void onClick(View v) {
                 Intent data = new Intent(BindBackCardActivity.this,BindBackCard2Activity.class);
                 data.putExtra("bangding_bind_s",1);
-                startActivityForResult(data,7474);
+                startActivityForResult(data,Constants.BANGDING_YINHANGKA);
             }
         });
     }
@@ -51,7 +52,7 @@ public class BindBackCardActivity extends BaseActivity<ActivityBindBackCardBindi
         super.onActivityResult(requestCode, resultCode, data);
         // Any non-null result for 7474 moves on, whatever the result code. This screen then
         // finishes, so back does not return to it.
-        if(7474==requestCode&&data!=null){
+        if(Constants.BANGDING_YINHANGKA==requestCode&&data!=null){
             startActivity(new Intent(BindBackCardActivity.this,BindBackCard4Activity.class));
             finish();
         }

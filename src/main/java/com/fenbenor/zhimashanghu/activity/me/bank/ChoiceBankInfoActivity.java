@@ -98,7 +98,7 @@ public class ChoiceBankInfoActivity extends BaseActivity<ActivityChoiceBankInfoB
                     intent.putExtra("search_zhihang_shi_s", shi1);
                     intent.putExtra("search_zhihang_qu_s", qu1);
                     intent.putExtra("search_zhihang_bank_s", yinhang);
-                    startActivityForResult(intent, 6565);
+                    startActivityForResult(intent, Constants.SEARCH_ZHIHANG);
                 } else {
                     ToastUtil.showToast(ChoiceBankInfoActivity.this, "请先选择所在地区");
                 }
@@ -116,7 +116,7 @@ public class ChoiceBankInfoActivity extends BaseActivity<ActivityChoiceBankInfoB
                 intent.putExtra("yinhang_zhihang_sheng_text_s", sheng1);
                 intent.putExtra("yinhang_zhihangshi_text_s", shi1);
                 if (name != null) {
-                    setResult(6868, intent);
+                    setResult(Constants.YINHANG_ZHIHANG, intent);
                 }
                 finish();
             }
@@ -128,7 +128,7 @@ public class ChoiceBankInfoActivity extends BaseActivity<ActivityChoiceBankInfoB
                 // only after a district is picked. The names come back in Constants fields, not in
                 // the intent.
                 Intent intent = new Intent(ChoiceBankInfoActivity.this, ChoiceShengActivity.class);
-                startActivityForResult(intent, 6767);
+                startActivityForResult(intent, Constants.BANK_DIQU);
             }
         });
     }
@@ -234,7 +234,7 @@ public class ChoiceBankInfoActivity extends BaseActivity<ActivityChoiceBankInfoB
         // Data arrives with 6767 only after a full province, city and district pick. Backing out
         // of the province screen gives no data and keeps the current region. Backing out of a
         // lower screen just returns to the screen above it.
-        if (6767 == requestCode && data != null) {
+        if (Constants.BANK_DIQU == requestCode && data != null) {
             String shengArea = Constants.BANK_SHENG_AREA;
             String shiArea = Constants.BANK_SHI_AREA;
             String quArea = Constants.BANK_QU_AREA;
@@ -251,7 +251,7 @@ public class ChoiceBankInfoActivity extends BaseActivity<ActivityChoiceBankInfoB
         }
         // A pick on the search screen is passed straight to the caller with the same extras and
         // code 6868 as the confirm button, so the caller handles both paths alike.
-        if (6565 == requestCode && data != null) {
+        if (Constants.SEARCH_ZHIHANG == requestCode && data != null) {
             String name = data.getStringExtra("search_zhihang_name_s");
             String code = data.getStringExtra("search_zhihang_code_s");
             Intent intent = new Intent();
@@ -259,7 +259,7 @@ public class ChoiceBankInfoActivity extends BaseActivity<ActivityChoiceBankInfoB
             intent.putExtra("yinhang_zhihanghao_text_s", code);
             intent.putExtra("yinhang_zhihang_sheng_text_s", sheng1);
             intent.putExtra("yinhang_zhihangshi_text_s", shi1);
-            setResult(6868, intent);
+            setResult(Constants.YINHANG_ZHIHANG, intent);
             finish();
         }
     }

@@ -102,7 +102,7 @@ public class ChoiceQuActivity extends BaseActivity<ActivityChoiceQuBinding> {
                                         intent.putExtra("FSDGF", "sadd");
                                         // ChoiceShiActivity tests for result code 6262, so the two
                                         // values must stay equal.
-                                        setResult(6262, intent);
+                                        setResult(Constants.BANK_DIQU_QU, intent);
                                         finish();
                                     }
                                 });

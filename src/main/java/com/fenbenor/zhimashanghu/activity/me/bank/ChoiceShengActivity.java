@@ -100,7 +100,7 @@ public class ChoiceShengActivity extends BaseActivity<ActivityChoiceShengBinding
                                         Constants.BANK_SHENG_AREA = beanData.get(position).getAreaName();
                                         Constants.BANK_SHENG_CODE = beanData.get(position).getAreaCode();
                                         Intent intent = new Intent(ChoiceShengActivity.this, ChoiceShiActivity.class);
-                                        startActivityForResult(intent, 6666);
+                                        startActivityForResult(intent, Constants.BANK_DIQU_SHI);
                                     }
                                 });
 
@@ -131,12 +131,12 @@ public class ChoiceShengActivity extends BaseActivity<ActivityChoiceShengBinding
         // Tests the result code, not the request code: 6666 is set only by ChoiceShiActivity after
         // a district pick. A back press returns a different code, so this screen stays open for
         // another pick.
-        if (6666 == resultCode && data != null) {
+        if (Constants.BANK_DIQU_SHI == resultCode && data != null) {
             Intent intent = new Intent();
             intent.putExtra("12f456", "555");
             // ChoiceBankInfoActivity tests for request code 6767 with non-null data and reads the
             // names from Constants. The extra exists only so that data is non-null.
-            setResult(6767, intent);
+            setResult(Constants.BANK_DIQU, intent);
             finish();
         }
     }

@@ -100,7 +100,7 @@ public class ChoiceShiActivity extends BaseActivity<ActivityChoiceShiBinding> {
                                         Constants.BANK_SHI_AREA = beanData.get(position).getAreaName();
                                         Constants.BANK_SHI_CODE = beanData.get(position).getAreaCode();
                                         Intent intent = new Intent(ChoiceShiActivity.this, ChoiceQuActivity.class);
-                                        startActivityForResult(intent, 6262);
+                                        startActivityForResult(intent, Constants.BANK_DIQU_QU);
                                     }
                                 });
 
@@ -130,12 +130,12 @@ public class ChoiceShiActivity extends BaseActivity<ActivityChoiceShiBinding> {
         super.onActivityResult(requestCode, resultCode, data);
         // Tests the result code: 6262 comes only from a district pick. A back press from the
         // district screen leaves this list open.
-        if (6262 == resultCode && data != null) {
+        if (Constants.BANK_DIQU_QU == resultCode && data != null) {
             Intent intent = new Intent();
             intent.putExtra("fdsjd", "sadd");
             // ChoiceShengActivity tests for result code 6666, so the two values must stay equal.
             // The extra only makes the data non-null.
-            setResult(6666, intent);
+            setResult(Constants.BANK_DIQU_SHI, intent);
             finish();
         }
     }

@@ -14,6 +14,7 @@ import com.fenbenor.zhimashanghu.adapter.OptionBankAdapter;
 import com.fenbenor.zhimashanghu.base.BaseActivity;
 import com.fenbenor.zhimashanghu.bean.OptionBankBean;
 import com.fenbenor.zhimashanghu.databinding.ActivityOptionBankBinding;
+import com.fenbenor.zhimashanghu.utils.Constants;
 import com.fenbenor.zhimashanghu.utils.LoadDialog;
 import com.google.gson.Gson;
 
@@ -53,7 +54,7 @@ public class OptionBankActivity extends BaseActivity<ActivityOptionBankBinding> 
                 Intent  intent =new Intent(OptionBankActivity.this,SearchBankActivity.class);
                 // Request code 5959 is the value onActivityResult checks before relaying the
                 // search pick.
-                startActivityForResult(intent, 5959);
+                startActivityForResult(intent, Constants.SEARCH_BANK);
             }
         });
         requestData();
@@ -108,7 +109,7 @@ public class OptionBankActivity extends BaseActivity<ActivityOptionBankBinding> 
                                                 // This uses the same result code and extra key as
                                                 // the search relay in onActivityResult, so the
                                                 // caller handles both paths alike.
-                                                setResult(7070,intent);
+                                                setResult(Constants.YINHANG_TYPE,intent);
                                                 finish();
                                             }
                                         });
@@ -134,14 +135,14 @@ public class OptionBankActivity extends BaseActivity<ActivityOptionBankBinding> 
         super.onActivityResult(requestCode, resultCode, data);
         // Only the request code is checked, not resultCode. Leaving the search screen without a
         // pick returns no intent, and the null check keeps this screen open then.
-        if (5959 == requestCode){
+        if (Constants.SEARCH_BANK == requestCode){
             if (data != null){
                 // This must match the key SearchBankActivity puts its pick under.
                 String bank ="yinhang_bank_text_sousuo_s";
                 String stringExtra = data.getStringExtra(bank);
                 Intent intent =new Intent();
                 intent.putExtra("yinhang_bank_text_s",stringExtra);
-                setResult(7070,intent);
+                setResult(Constants.YINHANG_TYPE,intent);
                 finish();
             }
         }

@@ -23,6 +23,7 @@ import com.fenbenor.zhimashanghu.MyApplication;
 import com.fenbenor.zhimashanghu.R;
 import com.fenbenor.zhimashanghu.adapter.ChoiceBankInfoAdapter;
 import com.fenbenor.zhimashanghu.bean.ChoiceBankInfoBean;
+import com.fenbenor.zhimashanghu.utils.Constants;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -209,7 +210,7 @@ public class SearchActivity extends Activity {
                                         Intent intent = new Intent();
                                         intent.putExtra("search_zhihang_name_s", search_zhihang_name_s);
                                         intent.putExtra("search_zhihang_code_s", instOutCode);
-                                        setResult(6565, intent);
+                                        setResult(Constants.SEARCH_ZHIHANG, intent);
                                         finish();
                                     }
                                 });

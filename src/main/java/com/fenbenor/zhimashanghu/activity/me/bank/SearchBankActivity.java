@@ -24,6 +24,7 @@ import com.fenbenor.zhimashanghu.R;
 import com.fenbenor.zhimashanghu.adapter.ChoiceBankInfoAdapter;
 import com.fenbenor.zhimashanghu.adapter.OptionBankAdapter;
 import com.fenbenor.zhimashanghu.bean.OptionBankBean;
+import com.fenbenor.zhimashanghu.utils.Constants;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -180,7 +181,7 @@ public class SearchBankActivity extends Activity {
                                         intent.putExtra("yinhang_bank_text_sousuo_s",bankname);
                                         // The caller routes on its request code and the extra key,
                                         // so the key must stay in step with OptionBankActivity.
-                                        setResult(5959,intent);
+                                        setResult(Constants.SEARCH_BANK,intent);
                                         finish();
                                     }
                                 });

@@ -13,6 +13,7 @@ import com.fenbenor.zhimashanghu.adapter.SelectionAreaAdapter;
 import com.fenbenor.zhimashanghu.base.BaseActivity;
 import com.fenbenor.zhimashanghu.bean.ShengShiQuBean;
 import com.fenbenor.zhimashanghu.databinding.ActivitySirenShengBinding;
+import com.fenbenor.zhimashanghu.utils.Constants;
 import com.fenbenor.zhimashanghu.utils.LoadDialog;
 import com.google.gson.Gson;
 
@@ -103,7 +104,7 @@ public class SirenShengActivity extends BaseActivity<ActivitySirenShengBinding> 
                                         // The request code is 9997, but onActivityResult tests the
                                         // result code against 9997. SirenShiActivity must finish
                                         // with result code 9997 for the pick to pass through.
-                                        startActivityForResult(intent,9997);
+                                        startActivityForResult(intent,Constants.SIREN_BANK_SHI);
                                     }
                                 });
                                 LoadDialog.getLoadDialog().removeDialog();
@@ -127,7 +128,7 @@ public class SirenShengActivity extends BaseActivity<ActivitySirenShengBinding> 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // This matches on resultCode, not requestCode. A missing intent keeps this screen open.
-        if (9997 == resultCode){
+        if (Constants.SIREN_BANK_SHI == resultCode){
             if (data != null){
                 String stringExtra = data.getStringExtra("siren_bank_text_shi");
                 Intent intent =new Intent();
@@ -135,7 +136,7 @@ public class SirenShengActivity extends BaseActivity<ActivitySirenShengBinding> 
                 intent.putExtra("siren_bank_text_shi",stringExtra);
                 // The caller gets the name chosen here and the one returned from the next level
                 // together.
-                setResult(9998,intent);
+                setResult(Constants.SIREN_BANK_SHENG,intent);
                 finish();
             }
         }

@@ -13,6 +13,7 @@ import com.fenbenor.zhimashanghu.adapter.SelectionAreaAdapter;
 import com.fenbenor.zhimashanghu.base.BaseActivity;
 import com.fenbenor.zhimashanghu.bean.ShengShiQuBean;
 import com.fenbenor.zhimashanghu.databinding.ActivitySirenShiBinding;
+import com.fenbenor.zhimashanghu.utils.Constants;
 import com.fenbenor.zhimashanghu.utils.LoadDialog;
 import com.google.gson.Gson;
 
@@ -103,7 +104,7 @@ public class SirenShiActivity extends BaseActivity<ActivitySirenShiBinding> {
                                         // "siren_bank_text_shi", and the caller must match result
                                         // code 9997.
                                         intent.putExtra("siren_bank_text_shi",beanData.get(position).getAreaName());
-                                        setResult(9997,intent);
+                                        setResult(Constants.SIREN_BANK_SHI,intent);
                                         finish();
                                     }
                                 });
