@@ -21,6 +21,7 @@ import com.fenbenor.zhimashanghu.adapter.CashierListAdapter;
 import com.fenbenor.zhimashanghu.base.BaseActivity;
 import com.fenbenor.zhimashanghu.bean.CashierListBean;
 import com.fenbenor.zhimashanghu.databinding.ActivityCashierListBinding;
+import com.fenbenor.zhimashanghu.utils.Constants;
 import com.google.gson.Gson;
 import com.wevey.selector.dialog.DialogInterface;
 import com.wevey.selector.dialog.NormalAlert2Dialog;
@@ -83,7 +84,7 @@ public class CashierListActivity extends BaseActivity<ActivityCashierListBinding
                 intent.putExtra("store_id_shang",store_id);
                 // 9393 must match the check in onActivityResult, which reloads the list when the
                 // add screen returns.
-                startActivityForResult(intent, 9393);
+                startActivityForResult(intent, Constants.ADD_FANHUI);
             }
         });
 
@@ -314,7 +315,7 @@ public class CashierListActivity extends BaseActivity<ActivityCashierListBinding
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads on any result code, including a cancelled add, since AddCashierActivity never
         // sets one.
-        if (requestCode == 9393){
+        if (requestCode == Constants.ADD_FANHUI){
             requestData(store_id);
         }
     }

@@ -13,6 +13,7 @@ import com.fenbenor.zhimashanghu.MyApplication;
 import com.fenbenor.zhimashanghu.R;
 import com.fenbenor.zhimashanghu.base.BaseActivity;
 import com.fenbenor.zhimashanghu.databinding.ActivityAddBoxBinding;
+import com.fenbenor.zhimashanghu.utils.Constants;
 import com.fenbenor.zhimashanghu.utils.LoadDialog;
 import com.fenbenor.zhimashanghu.utils.ToastUtil;
 
@@ -218,7 +219,7 @@ public class AddBoxActivity extends BaseActivity<ActivityAddBoxBinding> implemen
                                 // activity is not finished here and stays open.
                                 Intent intent=getIntent();
                                 intent.putExtra("fdnfs","fgfgf5");
-                                setResult(5151,intent);
+                                setResult(Constants.ADD_SAOMABOX,intent);
                                 PublicDialog.getPublicDialog();
                                 PublicDialog.show3Toast(AddBoxActivity.this,"添加成功");
                                 LoadDialog.getLoadDialog().removeDialog();
@@ -247,7 +248,7 @@ public class AddBoxActivity extends BaseActivity<ActivityAddBoxBinding> implemen
                 Intent intent1=new Intent(this,SelectStoresActivity.class);
                 // Passes the last index the picker returned, or "-1" before any choice.
                 intent1.putExtra("shebei_mendian_position_s",positions);
-                startActivityForResult(intent1,5656);
+                startActivityForResult(intent1,Constants.SHEBEI_MENDIAN);
                 break;
             case R.id.tv_add_shouyin:
                obtainMendian();
@@ -268,7 +269,7 @@ public class AddBoxActivity extends BaseActivity<ActivityAddBoxBinding> implemen
             Intent intent = new Intent(this, SelectCashierActivity.class);
             intent.putExtra("shebei_shouyin_store_id_s", store_id);
             intent.putExtra("shebei_shouyin_position_s", nposition);
-            startActivityForResult(intent, 5555);
+            startActivityForResult(intent, Constants.SHEBEI_SHOUYIN);
         }
     }
 
@@ -296,7 +297,7 @@ public class AddBoxActivity extends BaseActivity<ActivityAddBoxBinding> implemen
         super.onActivityResult(requestCode, resultCode, data);
         // resultCode is not checked. Any non-null data for the request code overwrites the stored
         // selection.
-        if (5656 == requestCode && data != null) {
+        if (Constants.SHEBEI_MENDIAN == requestCode && data != null) {
             String store_name=data.getStringExtra("shebei_mendian_name_s");
             String newStoreId=data.getStringExtra("shebei_mendian_id_s");
             if(newStoreId!=null&&!newStoreId.equals(store_id)){
@@ -311,7 +312,7 @@ public class AddBoxActivity extends BaseActivity<ActivityAddBoxBinding> implemen
             tv_add_mendian.setTextColor(getResources().getColor(R.color.colorQueren));
 
         }
-        if (5555 == requestCode && data != null) {
+        if (Constants.SHEBEI_SHOUYIN == requestCode && data != null) {
             String name=data.getStringExtra("shebei_shouyin_name_s");
             merchant_id=data.getStringExtra("shebei_shouyin_id_s");
             nposition=data.getStringExtra("shebei_shouyin_position_n_s");

@@ -13,6 +13,7 @@ import com.fenbenor.zhimashanghu.MyApplication;
 import com.fenbenor.zhimashanghu.R;
 import com.fenbenor.zhimashanghu.base.BaseActivity;
 import com.fenbenor.zhimashanghu.databinding.ActivityAddEquipmentBinding;
+import com.fenbenor.zhimashanghu.utils.Constants;
 import com.fenbenor.zhimashanghu.utils.LoadDialog;
 import com.fenbenor.zhimashanghu.utils.ToastUtil;
 
@@ -213,7 +214,7 @@ public class AddEquipmentActivity extends BaseActivity<ActivityAddEquipmentBindi
                                 // This screen stays open.
                                 Intent intent=getIntent();
                                 intent.putExtra("fdnfs","fgfgf5");
-                                setResult(5454,intent);
+                                setResult(Constants.ADD_DAYINSHEBEI,intent);
                                 PublicDialog.getPublicDialog();
                                 PublicDialog.show3Toast(AddEquipmentActivity.this,"添加成功");
                                 LoadDialog.getLoadDialog().removeDialog();
@@ -242,7 +243,7 @@ public class AddEquipmentActivity extends BaseActivity<ActivityAddEquipmentBindi
                 Intent intent1=new Intent(this,SelectStoresActivity.class);
                 // The picker receives the last returned store index, or "-1" if none.
                 intent1.putExtra("shebei_mendian_position_s",positions);
-                startActivityForResult(intent1,5656);
+                startActivityForResult(intent1,Constants.SHEBEI_MENDIAN);
                 break;
             case R.id.tv_add_shouyin:
                  obtainMendian();
@@ -263,7 +264,7 @@ public class AddEquipmentActivity extends BaseActivity<ActivityAddEquipmentBindi
             Intent intent = new Intent(this, SelectCashierActivity.class);
             intent.putExtra("shebei_shouyin_store_id_s", store_id);
             intent.putExtra("shebei_shouyin_position_s", nposition);
-            startActivityForResult(intent, 5555);
+            startActivityForResult(intent, Constants.SHEBEI_SHOUYIN);
         }
     }
 
@@ -291,7 +292,7 @@ public class AddEquipmentActivity extends BaseActivity<ActivityAddEquipmentBindi
         super.onActivityResult(requestCode, resultCode, data);
         // resultCode is ignored. Non-null data for a known request code always replaces the
         // selection.
-        if (5656 == requestCode && data != null) {
+        if (Constants.SHEBEI_MENDIAN == requestCode && data != null) {
             String store_name=data.getStringExtra("shebei_mendian_name_s");
             String newStoreId=data.getStringExtra("shebei_mendian_id_s");
             if(newStoreId!=null&&!newStoreId.equals(store_id)){
@@ -306,7 +307,7 @@ public class AddEquipmentActivity extends BaseActivity<ActivityAddEquipmentBindi
             tv_add_mendian.setTextColor(getResources().getColor(R.color.colorQueren));
 
         }
-        if (5555 == requestCode && data != null) {
+        if (Constants.SHEBEI_SHOUYIN == requestCode && data != null) {
             String name=data.getStringExtra("shebei_shouyin_name_s");
             merchant_id=data.getStringExtra("shebei_shouyin_id_s");
             nposition=data.getStringExtra("shebei_shouyin_position_n_s");

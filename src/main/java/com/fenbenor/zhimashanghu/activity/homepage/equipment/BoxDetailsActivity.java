@@ -12,6 +12,7 @@ import com.fenbenor.zhimashanghu.R;
 import com.fenbenor.zhimashanghu.base.BaseActivity;
 import com.fenbenor.zhimashanghu.bean.PrintEquipmentBean;
 import com.fenbenor.zhimashanghu.databinding.ActivityBoxDetailsBinding;
+import com.fenbenor.zhimashanghu.utils.Constants;
 
 /**
  * Read-only detail screen for one PrintEquipmentBean.DataBean. Its edit button opens
@@ -109,7 +110,7 @@ public class BoxDetailsActivity extends BaseActivity<ActivityBoxDetailsBinding> 
                 Intent intent = new Intent(BoxDetailsActivity.this, ModifyBoxActivity.class);
                 intent.putExtra("dayin_shebei_xaingqing_s", dataBean);
                 // 5550 must match the request code tested in onActivityResult.
-                startActivityForResult(intent, 5550);
+                startActivityForResult(intent, Constants.BOX_XIUGAI);
             }
         });
     }
@@ -119,14 +120,14 @@ public class BoxDetailsActivity extends BaseActivity<ActivityBoxDetailsBinding> 
         super.onActivityResult(requestCode, resultCode, data);
         // resultCode is ignored, so any return that carries data counts as a finished edit. A
         // return without data, such as leaving without setResult, keeps this screen open.
-        if (5550 == requestCode) {
+        if (Constants.BOX_XIUGAI == requestCode) {
             if (data != null) {
                 // The launching intent is reused as the result, so the caller gets its own extras
                 // back plus "fSdnfs".
                 Intent intent = getIntent();
                 String str = "fgfDgf5";
                 intent.putExtra("fSdnfs", str);
-                setResult(5050, intent);
+                setResult(Constants.BOX_XIANGQING, intent);
                 finish();
             }
         }

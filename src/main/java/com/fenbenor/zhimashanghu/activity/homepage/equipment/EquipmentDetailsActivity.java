@@ -12,6 +12,7 @@ import com.fenbenor.zhimashanghu.R;
 import com.fenbenor.zhimashanghu.base.BaseActivity;
 import com.fenbenor.zhimashanghu.bean.PrintEquipmentBean;
 import com.fenbenor.zhimashanghu.databinding.ActivityEquipmentDetailsBinding;
+import com.fenbenor.zhimashanghu.utils.Constants;
 
 /**
  * Same flow as BoxDetailsActivity, but with request code 5252 and result code 5353. It shows one
@@ -109,7 +110,7 @@ public class EquipmentDetailsActivity extends BaseActivity<ActivityEquipmentDeta
                     Intent intent = new Intent(EquipmentDetailsActivity.this, ModifyEquipmentActivity.class);
                     intent.putExtra("dayin_shebei_xaingqing_s", dataBean);
                     // 5252 must match the request code tested in onActivityResult.
-                    startActivityForResult(intent, 5252);
+                    startActivityForResult(intent, Constants.SHEBEI_XIUGAI);
             }
         });
     }
@@ -119,14 +120,14 @@ public class EquipmentDetailsActivity extends BaseActivity<ActivityEquipmentDeta
         super.onActivityResult(requestCode, resultCode, data);
         // resultCode is ignored, so any return that carries data counts as a finished edit. A
         // return without data, such as leaving without setResult, keeps this screen open.
-        if (5252 == requestCode) {
+        if (Constants.SHEBEI_XIUGAI == requestCode) {
             if (data != null) {
                 // The launching intent is reused as the result, so the caller gets its own extras
                 // back plus "fSdnfs". A caller must test for 5353.
                 Intent intent = getIntent();
                 String str = "fgfDgf5";
                 intent.putExtra("fSdnfs", str);
-                setResult(5353, intent);
+                setResult(Constants.SHEBEI_XIANGQING, intent);
                 finish();
             }
         }

@@ -14,6 +14,7 @@ import com.fenbenor.zhimashanghu.R;
 import com.fenbenor.zhimashanghu.base.BaseActivity;
 import com.fenbenor.zhimashanghu.bean.PrintEquipmentBean;
 import com.fenbenor.zhimashanghu.databinding.ActivityModifyBoxBinding;
+import com.fenbenor.zhimashanghu.utils.Constants;
 import com.fenbenor.zhimashanghu.utils.LoadDialog;
 import com.fenbenor.zhimashanghu.utils.ToastUtil;
 
@@ -89,7 +90,7 @@ public class ModifyBoxActivity extends BaseActivity<ActivityModifyBoxBinding> {
             public void onClick(View view) {
                 Intent intent=new Intent(ModifyBoxActivity.this, SelectStoresActivity.class);
                 intent.putExtra("shebei_mendian_position_s",positions);
-                startActivityForResult(intent,5656);
+                startActivityForResult(intent,Constants.SHEBEI_MENDIAN);
             }
         });
 
@@ -139,7 +140,7 @@ public class ModifyBoxActivity extends BaseActivity<ActivityModifyBoxBinding> {
             Intent intent=new Intent(ModifyBoxActivity.this, SelectCashierActivity.class);
             intent.putExtra("shebei_shouyin_store_id_s",store_id);
             intent.putExtra("shebei_shouyin_position_s",nposition);
-            startActivityForResult(intent,5555);
+            startActivityForResult(intent,Constants.SHEBEI_SHOUYIN);
         }
 
     }
@@ -236,7 +237,7 @@ public class ModifyBoxActivity extends BaseActivity<ActivityModifyBoxBinding> {
                             @Override  public void run() {
                                 Intent intent2 = getIntent();
                                 intent2.putExtra("fdnfDs","fgFfgf5");
-                                setResult(5550,intent2);
+                                setResult(Constants.BOX_XIUGAI,intent2);
                                 PublicDialog.getPublicDialog();
                                 PublicDialog.show3Toast(ModifyBoxActivity.this,"修改成功");
                                 LoadDialog.getLoadDialog().removeDialog();
@@ -310,7 +311,7 @@ public class ModifyBoxActivity extends BaseActivity<ActivityModifyBoxBinding> {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 5656 is the store picker. A null data (back pressed) keeps the previous store. A
         // different store replaces store_id and resets the cashier to "无".
-        if(5656==requestCode){ //门店
+        if(Constants.SHEBEI_MENDIAN==requestCode){ //门店
             if(data!=null) {
                 String name = data.getStringExtra("shebei_mendian_name_s");
                 String newStoreId=data.getStringExtra("shebei_mendian_id_s");
@@ -327,7 +328,7 @@ public class ModifyBoxActivity extends BaseActivity<ActivityModifyBoxBinding> {
         }
         // Request 5555 is the cashier picker. "无" gets the yanzheng colour so it reads as "no
         // cashier", matching the check made when saving.
-        if(5555==requestCode){ //收银员
+        if(Constants.SHEBEI_SHOUYIN==requestCode){ //收银员
             if(data!=null) {
                 String name = data.getStringExtra("shebei_shouyin_name_s");
                 merchant_id=data.getStringExtra("shebei_shouyin_id_s");

@@ -14,6 +14,7 @@ import com.fenbenor.zhimashanghu.R;
 import com.fenbenor.zhimashanghu.base.BaseActivity;
 import com.fenbenor.zhimashanghu.bean.PrintEquipmentBean;
 import com.fenbenor.zhimashanghu.databinding.ActivityModifyEquipmentBinding;
+import com.fenbenor.zhimashanghu.utils.Constants;
 import com.fenbenor.zhimashanghu.utils.LoadDialog;
 import com.fenbenor.zhimashanghu.utils.ToastUtil;
 
@@ -108,7 +109,7 @@ public class ModifyEquipmentActivity extends BaseActivity<ActivityModifyEquipmen
                 // picker.
                 Intent shebei = new Intent(ModifyEquipmentActivity.this, SelectStoresActivity.class);
                 shebei.putExtra("shebei_mendian_position_s", positions);
-                startActivityForResult(shebei, 5656);
+                startActivityForResult(shebei, Constants.SHEBEI_MENDIAN);
             }
         });
 
@@ -167,7 +168,7 @@ public class ModifyEquipmentActivity extends BaseActivity<ActivityModifyEquipmen
             // The cashier list is scoped to the current store_id, so pick the store first.
             intent.putExtra("shebei_shouyin_store_id_s", store_id);
             intent.putExtra("shebei_shouyin_position_s", nposition);
-            startActivityForResult(intent, 5555);
+            startActivityForResult(intent, Constants.SHEBEI_SHOUYIN);
         }
     }
 
@@ -278,7 +279,7 @@ public class ModifyEquipmentActivity extends BaseActivity<ActivityModifyEquipmen
                                 intent.putExtra("fdnfDs", "fgFfgf5");
                                 // The caller tells a successful edit apart by result code 5252.
                                 // The same launching intent is returned with the extra added.
-                                setResult(5252, intent);
+                                setResult(Constants.SHEBEI_XIUGAI, intent);
                                 PublicDialog.getPublicDialog();
                                 PublicDialog.show3Toast(ModifyEquipmentActivity.this, "修改成功");
                                 LoadDialog.getLoadDialog().removeDialog();
@@ -362,7 +363,7 @@ public class ModifyEquipmentActivity extends BaseActivity<ActivityModifyEquipmen
         super.onActivityResult(requestCode, resultCode, data);
         // 5656 matches the store picker request. data is null when the picker closes without a
         // result, so the current store is kept.
-        if (5656 == requestCode && data != null) {//门店
+        if (Constants.SHEBEI_MENDIAN == requestCode && data != null) {//门店
             String mendian = data.getStringExtra("shebei_mendian_name_s");//门店姓名
             String newStoreId = data.getStringExtra("shebei_mendian_id_s");
             if (newStoreId != null && !newStoreId.equals(store_id)) {
@@ -379,7 +380,7 @@ public class ModifyEquipmentActivity extends BaseActivity<ActivityModifyEquipmen
 
         // 5555 matches the cashier picker request. merchant_id is replaced by the id the picker
         // returns.
-        if (5555 == requestCode && data != null) {//收银员返回数据
+        if (Constants.SHEBEI_SHOUYIN == requestCode && data != null) {//收银员返回数据
             String names = data.getStringExtra("shebei_shouyin_name_s");//收银员姓名
             merchant_id = data.getStringExtra("shebei_shouyin_id_s");//收银员ID
             nposition = data.getStringExtra("shebei_shouyin_position_n_s");//收银员位置

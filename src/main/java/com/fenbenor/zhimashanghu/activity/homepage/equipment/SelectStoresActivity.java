@@ -14,6 +14,7 @@ import com.fenbenor.zhimashanghu.adapter.SelectStoresAdapter;
 import com.fenbenor.zhimashanghu.base.BaseActivity;
 import com.fenbenor.zhimashanghu.bean.CashierBean;
 import com.fenbenor.zhimashanghu.databinding.ActivitySelectStoresBinding;
+import com.fenbenor.zhimashanghu.utils.Constants;
 import com.fenbenor.zhimashanghu.utils.LoadDialog;
 import com.google.gson.Gson;
 
@@ -109,7 +110,7 @@ public class SelectStoresActivity extends BaseActivity<ActivitySelectStoresBindi
                                         intent.putExtra("shebei_mendian_position_n_s",""+position);
                                         // The cashier picker uses the same result code; only the
                                         // extra keys differ.
-                                        setResult(5656,intent);
+                                        setResult(Constants.SHEBEI_MENDIAN,intent);
                                         finish();
                                     }
                                 });
