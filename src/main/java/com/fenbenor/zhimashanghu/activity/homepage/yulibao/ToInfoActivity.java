@@ -19,6 +19,7 @@ import com.fenbenor.zhimashanghu.activity.me.bank.BindBackCard2Activity;
 import com.fenbenor.zhimashanghu.base.BaseWhiteActivity;
 import com.fenbenor.zhimashanghu.bean.BackCardBean;
 import com.fenbenor.zhimashanghu.databinding.ActivityToInfoBinding;
+import com.fenbenor.zhimashanghu.utils.Constants;
 import com.fenbenor.zhimashanghu.utils.LoadDialog;
 import com.google.gson.Gson;
 
@@ -83,7 +84,7 @@ public class ToInfoActivity extends BaseWhiteActivity<ActivityToInfoBinding> {
                 // Request code 7474 must match the check in onActivityResult, or the result of the
                 // bind screen is ignored.
                 intent.putExtra("bangding_bind_s",1);
-                startActivityForResult(intent,7474);
+                startActivityForResult(intent,Constants.BANGDING_YINHANGKA);
             }
         });
         // The confirm button is enabled only while the trimmed text is non-empty. Each edit also
@@ -272,7 +273,7 @@ public class ToInfoActivity extends BaseWhiteActivity<ActivityToInfoBinding> {
         // Only a result that carries data counts as a completed binding. A result with null data,
         // such as backing out of the bind screen, leaves the bind prompt visible. After a binding,
         // the layouts are swapped and the card details are fetched again.
-        if (7474 == requestCode && null!=data){
+        if (Constants.BANGDING_YINHANGKA == requestCode && null!=data){
             ll_to_bangding.setVisibility(View.GONE);
             ll_to_info.setVisibility(View.VISIBLE);
             requestBank();

@@ -21,6 +21,7 @@ import com.fenbenor.zhimashanghu.base.BaseWhiteActivity;
 import com.fenbenor.zhimashanghu.bean.BackCardBean;
 import com.fenbenor.zhimashanghu.bean.KeyongYueBean;
 import com.fenbenor.zhimashanghu.databinding.ActivityTurnBankBinding;
+import com.fenbenor.zhimashanghu.utils.Constants;
 import com.fenbenor.zhimashanghu.utils.LoadDialog;
 import com.fenbenor.zhimashanghu.utils.RsaHelpers;
 import com.fenbenor.zhimashanghu.utils.ToastUtil;
@@ -393,7 +394,7 @@ public class TurnBankActivity extends BaseWhiteActivity<ActivityTurnBankBinding>
                 Intent intent = new Intent(TurnBankActivity.this, BindBackCard2Activity.class);
                 intent.putExtra("bangding_bind_s", 2);
                 // Request code 7474 is matched in onActivityResult to reload the card.
-                startActivityForResult(intent, 7474);
+                startActivityForResult(intent, Constants.BANGDING_YINHANGKA);
                 break;
             case R.id.but_turn_queding:
                 requestQuding();
@@ -448,7 +449,7 @@ public class TurnBankActivity extends BaseWhiteActivity<ActivityTurnBankBinding>
                                 intent.putExtra("zhuanchu_success_jine_s", trim);
                                 // Null if requestBank has not completed.
                                 intent.putExtra("zhuanchu_success_weihao_s", weibao);
-                                startActivityForResult(intent, 6363);
+                                startActivityForResult(intent, Constants.ZHUANCHU_CHENGGONG);
                                 LoadDialog.getLoadDialog().removeDialog();
                             }
                         });
@@ -480,7 +481,7 @@ public class TurnBankActivity extends BaseWhiteActivity<ActivityTurnBankBinding>
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (7474 == requestCode) {
+        if (Constants.BANGDING_YINHANGKA == requestCode) {
             // The card is reloaded only when the child returned an Intent. resultCode is not
             // checked.
             if (data != null) {
@@ -489,7 +490,7 @@ public class TurnBankActivity extends BaseWhiteActivity<ActivityTurnBankBinding>
         }
         // Any return from the success screen ends this activity and reports result code 7474 to
         // the caller.
-        if (6363 == requestCode) {
+        if (Constants.ZHUANCHU_CHENGGONG == requestCode) {
             Intent intent = new Intent();
             intent.putExtra("142d35", "555455");
             setResult(7474, intent);

@@ -16,6 +16,7 @@ import com.fenbenor.zhimashanghu.MyApplication;
 import com.fenbenor.zhimashanghu.R;
 import com.fenbenor.zhimashanghu.bean.MoreHangqingBean;
 import com.fenbenor.zhimashanghu.bean.YulibaoDataBean;
+import com.fenbenor.zhimashanghu.utils.Constants;
 import com.fenbenor.zhimashanghu.utils.LoadDialog;
 import com.google.gson.Gson;
 
@@ -295,7 +296,7 @@ public class Yulibao2Activity extends Activity implements View.OnClickListener {
             case R.id.but_yu2_chu:
                 intent = new Intent(Yulibao2Activity.this, TurnBankActivity.class);
                 // Request code 6363 must match the check in onActivityResult.
-                startActivityForResult(intent, 6363);
+                startActivityForResult(intent, Constants.ZHUANCHU_CHENGGONG);
                 break;
             case R.id.but_yu2_ru:
                 requestBind();
@@ -310,7 +311,7 @@ public class Yulibao2Activity extends Activity implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         // Balances are reloaded only when the transfer screen returned an Intent. Returning
         // without data leaves the shown figures unchanged.
-        if (6363 == requestCode) {
+        if (Constants.ZHUANCHU_CHENGGONG == requestCode) {
             if (null == data) {
                 return;
             } else {
