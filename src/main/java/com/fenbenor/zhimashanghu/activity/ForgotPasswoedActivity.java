@@ -14,6 +14,7 @@ import com.fenbenor.zhimashanghu.MyApplication;
 import com.fenbenor.zhimashanghu.R;
 import com.fenbenor.zhimashanghu.base.BaseActivity;
 import com.fenbenor.zhimashanghu.databinding.ActivityForgotPasswoedBinding;
+import com.fenbenor.zhimashanghu.utils.Constants;
 import com.fenbenor.zhimashanghu.utils.LoadDialog;
 import com.fenbenor.zhimashanghu.utils.RsaHelpers;
 import com.fenbenor.zhimashanghu.utils.ToastUtil;
@@ -155,7 +156,7 @@ public class ForgotPasswoedActivity extends BaseActivity<ActivityForgotPasswoedB
                                             // the same intent that started this screen.
                                             Intent intent=getIntent();
                                             intent.putExtra("xiugai_mima_chenggong_shang","成功");
-                                            setResult(9999,intent);
+                                            setResult(Constants.XIUGAI_MIMA,intent);
                                             finish();
                                             ToastUtil.showToast(ForgotPasswoedActivity.this,"密码修改成功");
                                             LoadDialog.getLoadDialog().removeDialog();

@@ -27,6 +27,7 @@ import com.fenbenor.zhimashanghu.MainActivity;
 import com.fenbenor.zhimashanghu.MyApplication;
 import com.fenbenor.zhimashanghu.R;
 import com.fenbenor.zhimashanghu.bean.AppInfoBean;
+import com.fenbenor.zhimashanghu.utils.Constants;
 import com.fenbenor.zhimashanghu.utils.LoadDialog;
 import com.fenbenor.zhimashanghu.utils.ToastUtil;
 import com.google.gson.Gson;
@@ -174,7 +175,7 @@ public class LoginActivity extends Activity {
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (9999 == resultCode) {
+        if (Constants.XIUGAI_MIMA == resultCode) {
             if (data != null) {
                 String xiugai_mima_chenggong_shang = data.getStringExtra("xiugai_mima_chenggong_shang");
                 if (xiugai_mima_chenggong_shang != null) {
@@ -222,7 +223,7 @@ public class LoginActivity extends Activity {
                 //忘记密码
                 case R.id.tv_login_wangji:
                     Intent intent = new Intent(LoginActivity.this, ForgotPasswoedActivity.class);
-                    startActivityForResult(intent, 9999);
+                    startActivityForResult(intent, Constants.XIUGAI_MIMA);
                     break;
             }
         }

@@ -21,6 +21,7 @@ import com.fenbenor.zhimashanghu.MyApplication;
 import com.fenbenor.zhimashanghu.R;
 import com.fenbenor.zhimashanghu.activity.homepage.WebViewActivity;
 import com.fenbenor.zhimashanghu.bean.UpdataBean;
+import com.fenbenor.zhimashanghu.utils.Constants;
 import com.google.gson.Gson;
 import com.wevey.selector.dialog.DialogInterface;
 import com.wevey.selector.dialog.UpdataDialog;
@@ -220,7 +221,7 @@ public class StartActivity extends Activity {
                         it.putExtra("webview_s", updateUrl);
                         // The request code is 6969, and onActivityResult compares the result code
                         // against the same number.
-                        startActivityForResult(it, 6969);
+                        startActivityForResult(it, Constants.WEBVIEW_UPDATA);
                     }
 
                     @Override
@@ -240,7 +241,7 @@ public class StartActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         // Login resumes only when the returned result code is 6969 and an Intent came back. Any
         // other result leaves this screen open.
-        if (6969 == resultCode && data != null) {
+        if (Constants.WEBVIEW_UPDATA == resultCode && data != null) {
            this.login();
         }
     }

@@ -196,7 +196,7 @@ public class CertifiedFlowerActivity extends BaseActivity<ActivityCertifiedFlowe
         switch (v.getId()) {
             case R.id.tv_flow_quyu:
                 Intent intent = new Intent(this, SelectionAreaActivity.class);
-                startActivityForResult(intent, 9696);
+                startActivityForResult(intent, Constants.SHENG_SELECTION);
                 break;
             case R.id.ll_flow_zheng:   //上传正面图片
                 shangchaunZheng(1, iv_flow_zheng);
@@ -349,7 +349,7 @@ public class CertifiedFlowerActivity extends BaseActivity<ActivityCertifiedFlowe
                                 // The new store_id is handed to the second step. A non-null result
                                 // for 6464 then closes this screen too.
                                 intent.putExtra("renzheng_id_s", merchant.getStore_id());
-                                startActivityForResult(intent, 6464);
+                                startActivityForResult(intent, Constants.SHIMING_RENZHENG);
                                 LoadDialog.getLoadDialog().removeDialog();
                             }
                         });
@@ -485,7 +485,7 @@ public class CertifiedFlowerActivity extends BaseActivity<ActivityCertifiedFlowe
 
         // Area selection leaves its choice in Constants, so the text is built from there. Non-null
         // data only serves as the signal that a choice was made.
-        if (9696 == requestCode) {
+        if (Constants.SHENG_SELECTION == requestCode) {
             if (data != null) {
                 tv_flow_quyu.setText(Constants.SHENG_AREA + " " + Constants.SHI_AREA + " " + Constants.QU_AREA);
                 tv_flow_quyu.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
@@ -493,7 +493,7 @@ public class CertifiedFlowerActivity extends BaseActivity<ActivityCertifiedFlowe
             }
         }
 
-        if (6464 == requestCode){
+        if (Constants.SHIMING_RENZHENG == requestCode){
             if (data != null) {
                 finish();
             }

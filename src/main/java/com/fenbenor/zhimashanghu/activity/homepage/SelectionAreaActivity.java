@@ -96,7 +96,7 @@ public class SelectionAreaActivity extends BaseActivity<ActivitySelectionAreaBin
                                         Constants.SHENG_AREA = beanData.get(position).getAreaName();
                                         Constants.SHENG_CODE = beanData.get(position).getAreaCode();
                                         Intent intent = new Intent(SelectionAreaActivity.this, SelectionShiActivity.class);
-                                        startActivityForResult(intent,9797);
+                                        startActivityForResult(intent,Constants.SHI_SELECTION);
                                     }
                                 });
                                 //关闭加载条
@@ -126,10 +126,10 @@ public class SelectionAreaActivity extends BaseActivity<ActivitySelectionAreaBin
         super.onActivityResult(requestCode, resultCode, data);
         // This checks resultCode, not requestCode. 9797 is what the city screen sets once a
         // district is picked, and any other result, such as going back, keeps this screen open.
-        if (9797 == resultCode){
+        if (Constants.SHI_SELECTION == resultCode){
             Intent intent = new Intent();
             intent.putExtra("123456","555");
-            setResult(9696,intent);
+            setResult(Constants.SHENG_SELECTION,intent);
             finish();
         }
     }

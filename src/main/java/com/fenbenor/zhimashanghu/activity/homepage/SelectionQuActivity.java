@@ -95,7 +95,7 @@ public class SelectionQuActivity extends BaseActivity<ActivitySelectionQuBinding
                                         Constants.QU_AREA = beanData.get(position).getAreaName();
                                         Constants.QU_CODE = beanData.get(position).getAreaCode();
                                         Intent intent = new Intent();
-                                        setResult(9898,intent);
+                                        setResult(Constants.QU_SELECTION,intent);
                                         finish();
                                     }
                                 });

@@ -96,7 +96,7 @@ public class SelectionShiActivity extends BaseActivity<ActivitySelectionShiBindi
                                         Constants.SHI_AREA = beanData.get(position).getAreaName();
                                         Constants.SHI_CODE = beanData.get(position).getAreaCode();
                                         Intent intent = new Intent(SelectionShiActivity.this, SelectionQuActivity.class);
-                                        startActivityForResult(intent,9898);
+                                        startActivityForResult(intent,Constants.QU_SELECTION);
                                     }
                                 });
                                 //关闭加载条
@@ -126,9 +126,9 @@ public class SelectionShiActivity extends BaseActivity<ActivitySelectionShiBindi
         super.onActivityResult(requestCode, resultCode, data);
         // 9898 arrives only after a district is picked. This screen then returns 9797 so the
         // province screen closes as well, and backing out returns nothing.
-        if (9898 == resultCode){
+        if (Constants.QU_SELECTION == resultCode){
             Intent intent = new Intent();
-            setResult(9797,intent);
+            setResult(Constants.SHI_SELECTION,intent);
             finish();
         }
     }

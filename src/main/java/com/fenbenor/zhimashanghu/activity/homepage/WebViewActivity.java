@@ -10,6 +10,7 @@ import com.fenbenor.zhimashanghu.MyApplication;
 import com.fenbenor.zhimashanghu.R;
 import com.fenbenor.zhimashanghu.base.BaseActivity;
 import com.fenbenor.zhimashanghu.databinding.ActivityWebViewBinding;
+import com.fenbenor.zhimashanghu.utils.Constants;
 
 /**
  * 网页：打开 extra "webview_s" 的地址（升级页、轮播图、首页入口）
@@ -26,7 +27,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewBinding> {
         webview = (WebView) findViewById(R.id.webview);
         setTitle("");
         // 看过页面后返回，打开它的页面收到 6969（启动页的升级流程据此继续登录）
-        setResult(6969, new Intent());
+        setResult(Constants.WEBVIEW_UPDATA, new Intent());
 
         webview.getSettings().setJavaScriptEnabled(true);
         webview.setWebViewClient(new WebViewClient());

@@ -15,6 +15,7 @@ import com.fenbenor.zhimashanghu.adapter.AppChnnelAdapter;
 import com.fenbenor.zhimashanghu.base.BaseActivity;
 import com.fenbenor.zhimashanghu.bean.AppChnnelBean;
 import com.fenbenor.zhimashanghu.databinding.ActivityAppChnnelBinding;
+import com.fenbenor.zhimashanghu.utils.Constants;
 import com.fenbenor.zhimashanghu.utils.LoadDialog;
 import com.fenbenor.zhimashanghu.utils.ToastUtil;
 import com.google.gson.Gson;
@@ -79,7 +80,7 @@ public class AppChnnelActivity extends BaseActivity<ActivityAppChnnelBinding>
                     intent.putExtra("kaitong_tongdao_s",""+ways_type);
                     // 7272 is matched in onActivityResult, which reloads the channel list when
                     // this screen returns with data.
-                    startActivityForResult(intent,7272);
+                    startActivityForResult(intent,Constants.TONGDAO_RUZHU);
 
                 }
 
@@ -239,7 +240,7 @@ public class AppChnnelActivity extends BaseActivity<ActivityAppChnnelBinding>
 
         // The result code is not checked; any return carrying a non-null Intent reloads, and a
         // plain back press gives null data, so nothing reloads.
-        if(7272 == requestCode&&data!=null)
+        if(Constants.TONGDAO_RUZHU == requestCode&&data!=null)
         {
             requestData();
         }

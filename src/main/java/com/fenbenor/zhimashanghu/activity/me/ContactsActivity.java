@@ -12,6 +12,7 @@ import com.fenbenor.zhimashanghu.MyApplication;
 import com.fenbenor.zhimashanghu.R;
 import com.fenbenor.zhimashanghu.base.BaseActivity;
 import com.fenbenor.zhimashanghu.databinding.ActivityContactsBinding;
+import com.fenbenor.zhimashanghu.utils.Constants;
 import com.fenbenor.zhimashanghu.utils.LoadDialog;
 import com.fenbenor.zhimashanghu.utils.ToastUtil;
 
@@ -117,7 +118,7 @@ public class ContactsActivity extends BaseActivity<ActivityContactsBinding> {
                                     // The caller must use result code 9595 and the key
                                     // "merchant_phont_neirong_s" to read back the new number.
                                     intent.putExtra("merchant_phont_neirong_s",contacts_phone);
-                                    setResult(9595,intent);
+                                    setResult(Constants.MERCHANT_PHONT_BIAO,intent);
                                     finish();
                                     LoadDialog.getLoadDialog().removeDialog();
                                 }

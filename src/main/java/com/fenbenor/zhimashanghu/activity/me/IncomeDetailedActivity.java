@@ -17,6 +17,7 @@ import com.fenbenor.zhimashanghu.bean.IncomeDetailedBean;
 import com.fenbenor.zhimashanghu.calendar.Calendar2Activity;
 import com.fenbenor.zhimashanghu.calendar.CalendarActivity;
 import com.fenbenor.zhimashanghu.databinding.ActivityIncomeDetailedBinding;
+import com.fenbenor.zhimashanghu.utils.Constants;
 import com.fenbenor.zhimashanghu.utils.LoadDialog;
 import com.fenbenor.zhimashanghu.utils.ToastUtil;
 import com.google.gson.Gson;
@@ -315,11 +316,11 @@ public class IncomeDetailedActivity extends BaseActivity<ActivityIncomeDetailedB
         switch (v.getId()) {
             case R.id.ll_income_start_time:
                 Intent intent = new Intent(this, CalendarActivity.class);
-                startActivityForResult(intent, 9191);
+                startActivityForResult(intent, Constants.START_TIME);
                 break;
             case R.id.ll_income_end_time:
                 Intent intents = new Intent(this, Calendar2Activity.class);
-                startActivityForResult(intents, 9292);
+                startActivityForResult(intents, Constants.END_TIME);
                 break;
         }
     }
@@ -328,7 +329,7 @@ public class IncomeDetailedActivity extends BaseActivity<ActivityIncomeDetailedB
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Matched on resultCode, not requestCode. The start date arrives under start_riqi_shang.
-        if (9191 == resultCode && null != data && null != data.getStringExtra("start_riqi_shang")) {
+        if (Constants.START_TIME == resultCode && null != data && null != data.getStringExtra("start_riqi_shang")) {
             String stringExtra = data.getStringExtra("start_riqi_shang");
             tv_income_start.setText(stringExtra);
             // Page 1 with STATE_NORMAL makes the reply replace the list instead of being appended.
@@ -336,7 +337,7 @@ public class IncomeDetailedActivity extends BaseActivity<ActivityIncomeDetailedB
             state = STATE_NORMAL;
             requestData();
         }
-        if (9292 == resultCode && null != data && null != data.getStringExtra("end_riqi_shang")) {
+        if (Constants.END_TIME == resultCode && null != data && null != data.getStringExtra("end_riqi_shang")) {
             String stringExtra = data.getStringExtra("end_riqi_shang");
             tv_income_end.setText(stringExtra);
             page = 1;

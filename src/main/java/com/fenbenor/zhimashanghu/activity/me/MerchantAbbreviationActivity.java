@@ -13,6 +13,7 @@ import com.fenbenor.zhimashanghu.MyApplication;
 import com.fenbenor.zhimashanghu.R;
 import com.fenbenor.zhimashanghu.base.BaseActivity;
 import com.fenbenor.zhimashanghu.databinding.ActivityMerchantAbbreviationBinding;
+import com.fenbenor.zhimashanghu.utils.Constants;
 import com.fenbenor.zhimashanghu.utils.LoadDialog;
 import com.fenbenor.zhimashanghu.utils.ToastUtil;
 
@@ -109,7 +110,7 @@ public class MerchantAbbreviationActivity extends BaseActivity<ActivityMerchantA
                                     intent.putExtra("shanghu_jiancheng_neirong_s", jiancheng);
                                     // MerchantInfoActivity.onActivityResult checks for 9494 and
                                     // this key, so change both together.
-                                    setResult(9494, intent);
+                                    setResult(Constants.SHANGHU_JIANCHENG, intent);
                                     PublicDialog.getPublicDialog().show3Toast(MerchantAbbreviationActivity.this, "修改简称成功");
                                     LoadDialog.getLoadDialog().removeDialog();
                                 }

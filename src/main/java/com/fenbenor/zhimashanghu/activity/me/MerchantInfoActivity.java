@@ -11,6 +11,7 @@ import com.fenbenor.zhimashanghu.MyApplication;
 import com.fenbenor.zhimashanghu.R;
 import com.fenbenor.zhimashanghu.base.BaseActivity;
 import com.fenbenor.zhimashanghu.databinding.ActivityMerchantInfoBinding;
+import com.fenbenor.zhimashanghu.utils.Constants;
 
 /**
  * Shows the store details passed in by the caller, and lets the short name and phone be edited in
@@ -65,7 +66,7 @@ public class MerchantInfoActivity extends BaseActivity<ActivityMerchantInfoBindi
             public void onClick(View v) {
                 Intent intent = new Intent(MerchantInfoActivity.this,MerchantAbbreviationActivity.class);
                 // The reply comes back with resultCode 9494, set by MerchantAbbreviationActivity.
-                startActivityForResult(intent,9494);
+                startActivityForResult(intent,Constants.SHANGHU_JIANCHENG);
             }
         });
 
@@ -77,7 +78,7 @@ public class MerchantInfoActivity extends BaseActivity<ActivityMerchantInfoBindi
                 // The currently displayed number is passed to ContactsActivity under
                 // merchant_phont_s.
                 intents.putExtra("merchant_phont_s",trim);
-                startActivityForResult(intents,9595);
+                startActivityForResult(intents,Constants.MERCHANT_PHONT_BIAO);
             }
         });
     }
@@ -86,14 +87,14 @@ public class MerchantInfoActivity extends BaseActivity<ActivityMerchantInfoBindi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are told apart by resultCode, not requestCode. 9494 carries the new short name.
-        if (9494 == resultCode && null != data && null != data.getStringExtra("shanghu_jiancheng_neirong_s")) {
+        if (Constants.SHANGHU_JIANCHENG == resultCode && null != data && null != data.getStringExtra("shanghu_jiancheng_neirong_s")) {
             String jianchegn = data.getStringExtra("shanghu_jiancheng_neirong_s");
             tv_info_jiancheng.setText(jianchegn);
             // Same color as the non-empty case in onCreate.
             tv_info_jiancheng.setTextColor(getResources().getColor(R.color.colorQueren));
         }
         // 9595 with merchant_phont_neirong_s carries the new phone number.
-        if (9595 == resultCode && null != data && null != data.getStringExtra("merchant_phont_neirong_s")) {
+        if (Constants.MERCHANT_PHONT_BIAO == resultCode && null != data && null != data.getStringExtra("merchant_phont_neirong_s")) {
             String stringExtra = data.getStringExtra("merchant_phont_neirong_s");
             tv_info_phone.setText(stringExtra);
         }

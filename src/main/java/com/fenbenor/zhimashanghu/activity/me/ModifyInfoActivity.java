@@ -222,7 +222,7 @@ public class ModifyInfoActivity extends BaseActivity<ActivityModifyInfoBinding>i
         switch (v.getId()) {
             case R.id.tv_flow_quyu:
                 Intent intent = new Intent(this, SelectionAreaActivity.class);
-                startActivityForResult(intent, 9696);
+                startActivityForResult(intent, Constants.SHENG_SELECTION);
                 break;
             case R.id.ll_flow_zheng:
                 // Side code 1 means the front image and 2 means the back. upLoadFile's callback
@@ -379,7 +379,7 @@ public class ModifyInfoActivity extends BaseActivity<ActivityModifyInfoBinding>i
                                 // The next step gets the original merchant bean from the intent.
                                 // Only the store id comes from this response.
                                 intent2.putExtra("renzheng_huixian_s", merchants);
-                                startActivityForResult(intent2, 6161);
+                                startActivityForResult(intent2, Constants.XIUGAI_RENZHENG);
                                 LoadDialog.getLoadDialog().removeDialog();
                             }
                         });
@@ -492,7 +492,7 @@ public class ModifyInfoActivity extends BaseActivity<ActivityModifyInfoBinding>i
         }
 
         //返回所的区域方便下面上传数据
-        if (9696 == requestCode && data != null) {
+        if (Constants.SHENG_SELECTION == requestCode && data != null) {
             // The displayed names come from Constants.SHENG_AREA/SHI_AREA/QU_AREA. The codes sent
             // in requestNext come from SHENG_CODE/SHI_CODE/QU_CODE.
             tv_flow_quyu.setText(Constants.SHENG_AREA + " " + Constants.SHI_AREA + " " + Constants.QU_AREA);
@@ -502,10 +502,10 @@ public class ModifyInfoActivity extends BaseActivity<ActivityModifyInfoBinding>i
 
         // When step two returns any data, this screen finishes with result 6060, reusing its own
         // intent as the result.
-        if (6161 == requestCode && data != null) {
+        if (Constants.XIUGAI_RENZHENG == requestCode && data != null) {
             Intent intent_back = this.getIntent();
             intent_back.putExtra("sgfgfdg", "dsand");
-            setResult(6060, intent_back);
+            setResult(Constants.XIUGAI_RENZHENG_INFO, intent_back);
             this.finish();
         }
     }

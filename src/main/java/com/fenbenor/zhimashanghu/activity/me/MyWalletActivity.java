@@ -16,6 +16,7 @@ import com.fenbenor.yuehuashanghu.view.PublicDialog;
 import com.fenbenor.zhimashanghu.MyApplication;
 import com.fenbenor.zhimashanghu.R;
 import com.fenbenor.zhimashanghu.bean.AliRenzhengbean;
+import com.fenbenor.zhimashanghu.utils.Constants;
 import com.fenbenor.zhimashanghu.utils.LoadDialog;
 import com.fenbenor.zhimashanghu.utils.ToastUtil;
 import com.google.gson.Gson;
@@ -92,7 +93,7 @@ public class MyWalletActivity extends Activity implements View.OnClickListener {
         }
         edit = MyApplication.sp.edit();
         Intent it=new Intent();
-        setResult(7676,it);
+        setResult(Constants.SHANGHU_YUE,it);
     }
 
     /**

@@ -15,6 +15,7 @@ import com.fenbenor.zhimashanghu.R;
 import com.fenbenor.zhimashanghu.base.BaseActivity;
 import com.fenbenor.zhimashanghu.bean.RealAuthenBean;
 import com.fenbenor.zhimashanghu.databinding.ActivityRealAuthenBinding;
+import com.fenbenor.zhimashanghu.utils.Constants;
 import com.fenbenor.zhimashanghu.utils.LoadDialog;
 import com.google.gson.Gson;
 
@@ -100,7 +101,7 @@ public class RealAuthenActivity extends BaseActivity<ActivityRealAuthenBinding> 
                 Intent intent = new Intent(RealAuthenActivity.this, ModifyInfoActivity.class);
                 intent.putExtra("renzheng_huixian_s",merchant);
                 // 6060 must match the request code checked in onActivityResult.
-                startActivityForResult(intent,6060);
+                startActivityForResult(intent,Constants.XIUGAI_RENZHENG_INFO);
             }
         });
     }
@@ -234,7 +235,7 @@ public class RealAuthenActivity extends BaseActivity<ActivityRealAuthenBinding> 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // resultCode is not checked; any return that carries an Intent triggers a reload.
-        if (6060 == requestCode && data!=null){
+        if (Constants.XIUGAI_RENZHENG_INFO == requestCode && data!=null){
             requestData();
         }
     }

@@ -16,6 +16,7 @@ import com.fenbenor.zhimashanghu.R;
 import com.fenbenor.zhimashanghu.base.BaseActivity;
 import com.fenbenor.zhimashanghu.bean.JiesuanFangshiBean;
 import com.fenbenor.zhimashanghu.databinding.ActivitySmsVerificationBinding;
+import com.fenbenor.zhimashanghu.utils.Constants;
 import com.fenbenor.zhimashanghu.utils.LoadDialog;
 import com.fenbenor.zhimashanghu.utils.RsaHelpers;
 import com.fenbenor.zhimashanghu.utils.ToastUtil;
@@ -250,7 +251,7 @@ public class SmsVerificationActivity extends BaseActivity<ActivitySmsVerificatio
                                         // finish itself here.
                                         Intent intent = getIntent();
                                         intent.putExtra("12533", "成功");
-                                        setResult(7272, intent);
+                                        setResult(Constants.TONGDAO_RUZHU, intent);
 
                                         PublicDialog.getPublicDialog();
                                         PublicDialog.show3Toast(SmsVerificationActivity.this, "通道申请成功，等待审核");

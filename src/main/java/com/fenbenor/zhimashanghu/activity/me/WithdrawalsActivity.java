@@ -14,6 +14,7 @@ import com.fenbenor.zhimashanghu.R;
 import com.fenbenor.zhimashanghu.base.BaseActivity;
 import com.fenbenor.zhimashanghu.bean.WithdrawalsBean;
 import com.fenbenor.zhimashanghu.databinding.ActivityWithdrawalsBinding;
+import com.fenbenor.zhimashanghu.utils.Constants;
 import com.fenbenor.zhimashanghu.utils.LoadDialog;
 import com.fenbenor.zhimashanghu.utils.ToastUtil;
 import com.google.gson.Gson;
@@ -96,7 +97,7 @@ public class WithdrawalsActivity extends BaseActivity<ActivityWithdrawalsBinding
                     ToastUtil.showToast(WithdrawalsActivity.this, "请输入您要提现的金额");
                 } else {
                     Intent intent = new Intent(WithdrawalsActivity.this, ZhifuPanduanActivity.class);
-                    startActivityForResult(intent, 7777);
+                    startActivityForResult(intent, Constants.YANZHENG_MIMA);
                 }
                 break;
         }
@@ -105,7 +106,7 @@ public class WithdrawalsActivity extends BaseActivity<ActivityWithdrawalsBinding
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @androidx.annotation.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (7777 == resultCode) {
+        if (Constants.YANZHENG_MIMA == resultCode) {
             requestWithdrawals();
         }
     }

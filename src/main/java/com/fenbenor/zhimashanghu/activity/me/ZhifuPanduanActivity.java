@@ -15,6 +15,7 @@ import com.fenbenor.zhimashanghu.MyApplication;
 import com.fenbenor.zhimashanghu.R;
 import com.fenbenor.zhimashanghu.base.BaseActivity;
 import com.fenbenor.zhimashanghu.databinding.ActivityZhifuPanduanBinding;
+import com.fenbenor.zhimashanghu.utils.Constants;
 import com.fenbenor.zhimashanghu.utils.LoadDialog;
 import com.fenbenor.zhimashanghu.utils.RsaHelpers;
 import com.fenbenor.zhimashanghu.utils.ToastUtil;
@@ -212,7 +213,7 @@ public class ZhifuPanduanActivity extends BaseActivity<ActivityZhifuPanduanBindi
                             @Override
                             public void run() {
                                 Intent intent = new Intent();
-                                setResult(7777, intent);
+                                setResult(Constants.YANZHENG_MIMA, intent);
                                 finish();
                                 LoadDialog.getLoadDialog().removeDialog();
                             }
