@@ -14,6 +14,7 @@ import com.fenbenor.zhimashanghu.bean.DuizhangBean;
 import com.fenbenor.zhimashanghu.calendar.Calendar2Activity;
 import com.fenbenor.zhimashanghu.calendar.CalendarActivity;
 import com.fenbenor.zhimashanghu.databinding.ActivityDuiZhangBinding;
+import com.fenbenor.zhimashanghu.utils.Constants;
 import com.fenbenor.zhimashanghu.utils.LoadDialog;
 import com.google.gson.Gson;
 
@@ -77,7 +78,7 @@ public class DuiZhangActivity extends BaseActivity<ActivityDuiZhangBinding> impl
                 intent.putExtra("xuan_moren_s", type);
                 // The result is matched by result code 7171 in onActivityResult, not by this
                 // request code.
-                DuiZhangActivity.this.startActivityForResult(intent, 7171);
+                DuiZhangActivity.this.startActivityForResult(intent, Constants.DUIZHANG_SHAIXUAN);
             }
         });
         ll_bill_start.setOnClickListener(this);
@@ -222,11 +223,11 @@ public class DuiZhangActivity extends BaseActivity<ActivityDuiZhangBinding> impl
         switch (v.getId()) {
             case R.id.ll_bill_start:
                 intent = new Intent(DuiZhangActivity.this, CalendarActivity.class);
-                startActivityForResult(intent, 9191);
+                startActivityForResult(intent, Constants.START_TIME);
                 break;
             case R.id.ll_bill_end:
                 Intent intents = new Intent(DuiZhangActivity.this, Calendar2Activity.class);
-                startActivityForResult(intents, 9292);
+                startActivityForResult(intents, Constants.END_TIME);
                 break;
         }
     }
@@ -236,21 +237,21 @@ public class DuiZhangActivity extends BaseActivity<ActivityDuiZhangBinding> impl
         super.onActivityResult(requestCode, resultCode, data);
         // These branches test resultCode, so each picker must return 9191, 9292 or 7171 as its
         // result code for its branch to run.
-        if (9191 == resultCode) {
+        if (Constants.START_TIME == resultCode) {
             if (data != null && data.getStringExtra("start_riqi_shang") != null) {
                 String stringExtra = data.getStringExtra("start_riqi_shang");
                 tv_bill_start.setText(stringExtra);
                 requestData("");
             }
         }
-        if (9292 == resultCode) {
+        if (Constants.END_TIME == resultCode) {
             if (data != null && data.getStringExtra("end_riqi_shang") != null) {
                 String stringExtra = data.getStringExtra("end_riqi_shang");
                 tv_bill_end.setText(stringExtra);
                 requestData("");
             }
         }
-        if (7171 == resultCode) {
+        if (Constants.DUIZHANG_SHAIXUAN == resultCode) {
             if (data != null && data.getStringExtra("shouyinyuan_dui_s") != null) {
                 String stringExtra = data.getStringExtra("shouyinyuan_dui_s");
                 // "quanbu" clears the merchant filter. Any other value is a merchant id for the

@@ -15,6 +15,7 @@ import com.fenbenor.zhimashanghu.activity.me.ZhifuPanduanActivity;
 import com.fenbenor.zhimashanghu.base.BaseActivity;
 import com.fenbenor.zhimashanghu.bean.FlowingBean;
 import com.fenbenor.zhimashanghu.databinding.ActivityFlowDetailsBinding;
+import com.fenbenor.zhimashanghu.utils.Constants;
 import com.fenbenor.zhimashanghu.utils.LoadDialog;
 import com.fenbenor.zhimashanghu.utils.ToastUtil;
 import com.wevey.selector.dialog.DialogInterface;
@@ -172,7 +173,7 @@ public class FlowDetailsActivity extends BaseActivity<ActivityFlowDetailsBinding
                                     Intent intent = new Intent(FlowDetailsActivity.this, ZhifuPanduanActivity.class);
                                     // The refund request only starts when ZhifuPanduanActivity
                                     // returns result code 7777.
-                                    startActivityForResult(intent, 7777);
+                                    startActivityForResult(intent, Constants.YANZHENG_MIMA);
                                     dialog.dismiss();
                                 }
                             }
@@ -189,7 +190,7 @@ public class FlowDetailsActivity extends BaseActivity<ActivityFlowDetailsBinding
         super.onActivityResult(requestCode, resultCode, data);
         // This checks the result code, not the request code. Any screen that returns 7777 here
         // triggers the refund with the current content.
-        if (7777 == resultCode) {
+        if (Constants.YANZHENG_MIMA == resultCode) {
             requestData();
         }
     }
@@ -233,7 +234,7 @@ public class FlowDetailsActivity extends BaseActivity<ActivityFlowDetailsBinding
                             public void run() {
                                 Intent intent = getIntent();
                                 intent.putExtra("asfafda", "hgfh");
-                                setResult(5757, intent);
+                                setResult(Constants.SHANGHU_TUIKUAN, intent);
                                 FlowDetailsActivity.this.finish();
                                 PublicDialog.getPublicDialog();
                                 PublicDialog.show3Toast(FlowDetailsActivity.this, "退款成功");

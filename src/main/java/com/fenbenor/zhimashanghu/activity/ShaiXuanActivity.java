@@ -15,6 +15,7 @@ import com.fenbenor.zhimashanghu.adapter.DuiShaixuanAdapter;
 import com.fenbenor.zhimashanghu.base.BaseActivity;
 import com.fenbenor.zhimashanghu.bean.DuiShaixuanBean;
 import com.fenbenor.zhimashanghu.databinding.ActivityShaiXuanBinding;
+import com.fenbenor.zhimashanghu.utils.Constants;
 import com.fenbenor.zhimashanghu.utils.LoadDialog;
 import com.google.gson.Gson;
 
@@ -73,7 +74,7 @@ public class ShaiXuanActivity extends BaseActivity<ActivityShaiXuanBinding> {
             public void onClick(View v) {
                 Intent intent = getIntent();
                 intent.putExtra("shouyinyuan_dui_s", "quanbu");
-                setResult(7171, intent);
+                setResult(Constants.DUIZHANG_SHAIXUAN, intent);
                 finish();
             }
         });
@@ -142,7 +143,7 @@ public class ShaiXuanActivity extends BaseActivity<ActivityShaiXuanBinding> {
                                         // The position is returned as a string, the same form this
                                         // activity accepts in "xuan_moren_s".
                                         intent.putExtra("shouyinyuan_xuan_s", position+"");
-                                        setResult(7171, intent);
+                                        setResult(Constants.DUIZHANG_SHAIXUAN, intent);
                                         finish();
                                     }
                                 });

@@ -13,6 +13,6 @@ public class Calendar2Activity extends CalendarActivity {
         layout = R.layout.activity_calendar2;
         biaoti = "选择结束日期";
         riqiKey = Constants.END_RIQI;
-        jieguoCode = 9292;
+        jieguoCode = Constants.END_TIME;
     }
 }

@@ -25,7 +25,7 @@ public class CalendarActivity extends BaseActivity<ViewDataBinding> {
     protected String biaoti = "选择开始日期";
     /** The extra the chosen day is returned under, and the result code. */
     protected String riqiKey = Constants.START_RIQI;
-    protected int jieguoCode = 9191;
+    protected int jieguoCode = Constants.START_TIME;
 
     private TextView tv_calendar_yuefen;
     private CalendarAdapter adapter;

@@ -25,6 +25,7 @@ import com.fenbenor.zhimashanghu.activity.StatisticeChartActivity;
 import com.fenbenor.zhimashanghu.adapter.FlowingAdapter;
 import com.fenbenor.zhimashanghu.base.BaseFragment;
 import com.fenbenor.zhimashanghu.bean.FlowingBean;
+import com.fenbenor.zhimashanghu.utils.Constants;
 import com.fenbenor.zhimashanghu.utils.LoadDialog;
 import com.fenbenor.zhimashanghu.utils.ToastUtil;
 import com.google.gson.Gson;
@@ -137,7 +138,7 @@ public class FlowingFragment extends BaseFragment implements View.OnClickListene
                 FlowingBean.DataBean.MerchantBean merchantBean = (FlowingBean.DataBean.MerchantBean) adapter.getCurrentData().get(position);
                 Intent intent=new Intent(context,FlowDetailsActivity.class);
                 intent.putExtra("flow_details_s",merchantBean);
-                startActivityForResult(intent,5757);
+                startActivityForResult(intent,Constants.SHANGHU_TUIKUAN);
             }
         });
 
@@ -443,7 +444,7 @@ public class FlowingFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(5757==requestCode){
+        if(Constants.SHANGHU_TUIKUAN==requestCode){
             if(null!=data){
                 page=1;
                 state=STATE_NORMAL;

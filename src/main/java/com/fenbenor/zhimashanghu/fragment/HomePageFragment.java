@@ -51,6 +51,7 @@ import com.fenbenor.zhimashanghu.bean.BannerBean;
 import com.fenbenor.zhimashanghu.bean.HomePageBean;
 import com.fenbenor.zhimashanghu.bean.JianceYulibaiBean;
 import com.fenbenor.zhimashanghu.bean.ShoukuanZhushouBean;
+import com.fenbenor.zhimashanghu.utils.Constants;
 import com.fenbenor.zhimashanghu.utils.LoadDialog;
 import com.fenbenor.zhimashanghu.zxings.Capture2Activity;
 import com.google.gson.Gson;
@@ -693,7 +694,7 @@ public class HomePageFragment extends BaseFragment implements GradationScrollVie
                                 // 7575 tags this launch. onActivityResult refreshes the assistant
                                 // when this request returns with a non-null Intent, whatever the
                                 // result code.
-                                startActivityForResult(intent,7575);
+                                startActivityForResult(intent,Constants.SHANGHU_SHOUYIN);
                                 LoadDialog.getLoadDialog().removeDialog();
                             }
                         });
@@ -732,7 +733,7 @@ public class HomePageFragment extends BaseFragment implements GradationScrollVie
             }
         }
 
-        if (7575==requestCode){
+        if (Constants.SHANGHU_SHOUYIN==requestCode){
             if (data!=null){
                 boolean aBoolean = MyApplication.sp.getBoolean("zhushou_xianshi_s", true);
                 if (zhushou&&aBoolean){

@@ -17,6 +17,7 @@ import com.fenbenor.zhimashanghu.bean.FlowWaterBean;
 import com.fenbenor.zhimashanghu.calendar.Calendar2Activity;
 import com.fenbenor.zhimashanghu.calendar.CalendarActivity;
 import com.fenbenor.zhimashanghu.databinding.ActivityFlowersBillBinding;
+import com.fenbenor.zhimashanghu.utils.Constants;
 import com.fenbenor.zhimashanghu.utils.LoadDialog;
 import com.fenbenor.zhimashanghu.utils.ToastUtil;
 import com.google.gson.Gson;
@@ -355,11 +356,11 @@ public class FlowersBillActivity extends BaseActivity<ActivityFlowersBillBinding
                 // 9191 and 9292 are compared against resultCode in onActivityResult, not
                 // requestCode. Each calendar screen must therefore return that same number as its
                 // result code.
-                startActivityForResult(intent,9191);
+                startActivityForResult(intent,Constants.START_TIME);
                 break;
             case R.id.ll_bill_end_time:
                 intents=new Intent(this,Calendar2Activity.class);
-                startActivityForResult(intents,9292);
+                startActivityForResult(intents,Constants.END_TIME);
                 break;
         }
     }
@@ -375,7 +376,7 @@ public class FlowersBillActivity extends BaseActivity<ActivityFlowersBillBinding
         super.onActivityResult(requestCode, resultCode, data);
         // Accepted only with result code 9191 and a non-null "start_riqi_shang" extra. A cancelled
         // pick changes nothing.
-        if (9191==resultCode&&data!=null&&data.getStringExtra("start_riqi_shang")!=null){
+        if (Constants.START_TIME==resultCode&&data!=null&&data.getStringExtra("start_riqi_shang")!=null){
             String start_date = data.getStringExtra("start_riqi_shang");
             tv_bill_start.setText(start_date);
             // A new date restarts at page 1 in NORMAL state, so the response replaces the list
@@ -385,7 +386,7 @@ public class FlowersBillActivity extends BaseActivity<ActivityFlowersBillBinding
             requestData();
         }
         // Same rule for the end date: result code 9292 and the "end_riqi_shang" extra.
-        if (9292==resultCode&&data!=null&&data.getStringExtra("end_riqi_shang")!=null){
+        if (Constants.END_TIME==resultCode&&data!=null&&data.getStringExtra("end_riqi_shang")!=null){
             String end_date = data.getStringExtra("end_riqi_shang");
             tv_bill_end.setText(end_date);
             page = 1;

@@ -24,6 +24,7 @@ import com.fenbenor.zhimashanghu.bean.StagesCodeBean;
 import com.fenbenor.zhimashanghu.bean.ZhifuFangshiBean;
 import com.fenbenor.zhimashanghu.databinding.ActivityStagesBinding;
 import com.fenbenor.zhimashanghu.utils.CalculateRate;
+import com.fenbenor.zhimashanghu.utils.Constants;
 import com.fenbenor.zhimashanghu.utils.KDXFUtils;
 import com.fenbenor.zhimashanghu.utils.LoadDialog;
 import com.fenbenor.zhimashanghu.utils.UUIDGenerator;
@@ -695,7 +696,7 @@ public class StagesActivity extends BaseActivity<ActivityStagesBinding> implemen
 
                                 // The intent carrying the receipt extras is also returned to the
                                 // caller with result code 7575 before this screen finishes.
-                                setResult(7575, intent);
+                                setResult(Constants.SHANGHU_SHOUYIN, intent);
 
                                 finish();
 
