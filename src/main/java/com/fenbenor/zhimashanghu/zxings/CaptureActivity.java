@@ -13,6 +13,7 @@ import com.google.zxing.NotFoundException;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.multi.qrcode.QRCodeMultiReader;
 
 import cameradevice.CameraDevice;
 
@@ -64,8 +65,9 @@ public class CaptureActivity extends Activity implements CameraDevice.PreviewCal
         int height = camera.getPreviewHeight();
         PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, width, height,
                 0, 0, width, height, false);
+        BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
         try {
-            Result result = multiFormatReader.decode(new BinaryBitmap(new HybridBinarizer(source)));
+            Result result = decode(bitmap);
             Intent intent = new Intent();
             intent.putExtra(DECODED_CONTENT_KEY, result.getText());
             setResult(RESULT_OK, intent);
@@ -75,6 +77,18 @@ public class CaptureActivity extends Activity implements CameraDevice.PreviewCal
             camera.setOneShotPreviewCallback(this);
         } finally {
             multiFormatReader.reset();
+        }
+    }
+
+    /**
+     * ZXing's single QR detector takes a wrong trio of finder patterns on some codes (about one in
+     * a hundred 20-digit order numbers); the multi-code detector tries each trio it finds.
+     */
+    private Result decode(BinaryBitmap bitmap) throws NotFoundException {
+        try {
+            return multiFormatReader.decode(bitmap);
+        } catch (NotFoundException e) {
+            return new QRCodeMultiReader().decodeMultiple(bitmap)[0];
         }
     }
 }

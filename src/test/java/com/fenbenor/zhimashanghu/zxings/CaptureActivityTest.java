@@ -36,13 +36,16 @@ public class CaptureActivityTest extends AppTestSupport {
         return activity;
     }
 
+    /** A buyer's code, and an order number whose QR code leads ZXing's single detector to a wrong trio of finder patterns. */
     @Test
     public void returnsTheCodeDecodedFromTheCameraFrame() {
-        System.setProperty("camera.code", "286543219876543210");
-        CaptureActivity activity = scan();
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("286543219876543210", shadowOf(activity).getResultIntent().getStringExtra("codedContent"));
+        for (String code : new String[] {"286543219876543210", "20261218004519000092"}) {
+            System.setProperty("camera.code", code);
+            CaptureActivity activity = scan();
+            assertTrue(activity.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+            assertEquals(code, shadowOf(activity).getResultIntent().getStringExtra("codedContent"));
+        }
     }
 
     @Test
