@@ -232,7 +232,6 @@ public class ReplacePhone2Activity extends BaseActivity<ActivityReplacePhone2Bin
                                     // Starts the countdown. The first tick comes after 1000 ms, so
                                     // the label shows "60s" for the first second. The button stays
                                     // disabled until handler reaches 0.
-                                    handler.removeMessages(1);
                                     Message message = handler.obtainMessage(1);
                                     handler.sendMessageDelayed(message, 1000);
                                     but_replace2_code.setText(60 + "s");

@@ -337,7 +337,6 @@ public class TurnBankActivity extends BaseWhiteActivity<ActivityTurnBankBinding>
                                     ToastUtil.showToast(TurnBankActivity.this, msg);
                                     // The first tick runs one second later, so setting recLen to
                                     // 60 below still happens before any decrement.
-                                    handler.removeMessages(1);
                                     Message message = handler.obtainMessage(1);
                                     handler.sendMessageDelayed(message, 1000);     //1000为延迟时间1s
                                     tv_turn_yanzheng.setText("(60)后重新获取");
