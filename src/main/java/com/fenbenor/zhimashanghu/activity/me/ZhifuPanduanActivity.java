@@ -224,17 +224,9 @@ public class ZhifuPanduanActivity extends BaseActivity<ActivityZhifuPanduanBindi
                             @Override
                             public void run() {
                                 ToastUtil.showToast(ZhifuPanduanActivity.this, msg);
-                                password.clear();
-                                sun = 0;
-                                iv_payment_shu1.setVisibility(View.INVISIBLE);
-                                iv_payment_shu2.setVisibility(View.INVISIBLE);
-                                iv_payment_shu3.setVisibility(View.INVISIBLE);
-                                iv_payment_shu4.setVisibility(View.INVISIBLE);
-                                iv_payment_shu5.setVisibility(View.INVISIBLE);
-                                iv_payment_shu6.setVisibility(View.INVISIBLE);
-                                LoadDialog.getLoadDialog().removeDialog();
                             }
                         });
+                        chongzhi();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
