@@ -100,6 +100,7 @@ public class AccountJobsTest extends AppTestSupport {
                 ((EditText) login.findViewById(R.id.ed_login_password)).getInputType());
         click(login, R.id.but_login);
         assertTrue(follow(login) instanceof MainActivity);
+        openAndLeave(LoginActivity.class);
     }
 
     @Test

@@ -2,10 +2,12 @@ package com.fenbenor.zhimashanghu;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.IOException;
@@ -52,6 +54,12 @@ public abstract class AppTestSupport {
             }
             return System.currentTimeMillis() - quiet[0] > 150;
         });
+    }
+
+    /** Opens the screen and leaves it at once, then lets its requests' answers come to it. */
+    protected void openAndLeave(Class<? extends Activity> screen) {
+        Robolectric.buildActivity(screen).setup().pause().stop().destroy();
+        letRequestsEnd();
     }
 
     /** Runs the main looper until the condition holds (the app's requests run on other threads). */

@@ -161,6 +161,7 @@ public class AuthJobsTest extends AppTestSupport {
     public void j27_theRealNameDataIsEditedInTwoStepsAndShowsTheChangeAfterLoggingInAgain() throws Exception {
         State.Merchant merchant = logIn();
         merchant.store = store();
+        openAndLeave(RealAuthenActivity.class);
         Activity data = launch(RealAuthenActivity.class, null);
         waitUntil(() -> text(data, R.id.tv_real_dianming).equals("老王手机店"));
         assertEquals("广东省 广州市 天河区", text(data, R.id.tv_real_dizhi));

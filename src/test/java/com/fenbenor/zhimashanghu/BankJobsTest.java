@@ -133,6 +133,7 @@ public class BankJobsTest extends AppTestSupport {
         card.addProperty("banklogo", "https://api.shop-service.example/api/info/image?name=bank_cmb");
         merchant.bankCard = card;
 
+        openAndLeave(BindBackCard4Activity.class);
         Activity mine = launch(BindBackCard4Activity.class, null);
         waitUntil(() -> "尾号2222".equals(text(mine, R.id.tv_bind4_weihao)));
         Activity info = open(mine, R.id.ll_bind4_card);

@@ -224,6 +224,7 @@ public class MeJobsTest extends AppTestSupport {
         assertEquals("01012345678", text(us, R.id.tv_about_phone1));
         click(about, R.id.ll_about_xieyi);
         assertTrue(follow(about) instanceof AgreeExplainActivity);
+        openAndLeave(AboutUsActivity.class);
     }
 
     @Test

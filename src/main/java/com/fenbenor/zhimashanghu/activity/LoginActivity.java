@@ -154,6 +154,9 @@ public class LoginActivity extends Activity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (isDestroyed()) {
+                                    return;
+                                }
                                 tv_login_gongsi.setText(data.getCompany());
                                 Glide.with(LoginActivity.this).load(data.getApp_icon()).into(iv_login_icon);
                             }

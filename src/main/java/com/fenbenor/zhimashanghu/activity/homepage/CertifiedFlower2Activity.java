@@ -784,6 +784,9 @@ public class CertifiedFlower2Activity extends BaseActivity<ActivityCertifiedFlow
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (isDestroyed()) {
+                                    return;
+                                }
                                 // Success handling runs only when a target image view was set by a
                                 // slot click.
                                 if (icon_shengfen != null) {

@@ -567,6 +567,9 @@ public class CertifiedFlowerActivity extends BaseActivity<ActivityCertifiedFlowe
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (isDestroyed()) {
+                                    return;
+                                }
                                 //显示本地图片，并保存接口返回的图片地址
                                 if (icon_shengfen != null) {
                                     // The preview shows the local compressed file. The server's

@@ -112,6 +112,9 @@ public class AboutUsActivity extends BaseActivity<ActivityAboutUsBinding> {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (isDestroyed()) {
+                                    return;
+                                }
                                 tv_us_text.setText(data.getAbout_us().getAbout_title());
                                 tv_yuming.setText(data.getYm());
                                 Glide.with(AboutUsActivity.this).load(data.getApp_icon()).into(iv_us_icon);

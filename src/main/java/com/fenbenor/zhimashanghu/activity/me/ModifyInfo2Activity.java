@@ -894,6 +894,9 @@ public class ModifyInfo2Activity extends BaseActivity<ActivityModifyInfo2Binding
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (isDestroyed()) {
+                                    return;
+                                }
                                 if (icon_shengfen != null) {
                                     // pic_url is the server's address for the image and is what
                                     // gets submitted. The preview at 781 loads the local file, so

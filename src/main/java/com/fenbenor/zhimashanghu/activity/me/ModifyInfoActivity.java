@@ -584,6 +584,9 @@ public class ModifyInfoActivity extends BaseActivity<ActivityModifyInfoBinding>i
                         ModifyInfoActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (isDestroyed()) {
+                                    return;
+                                }
                                 // icon_shengfen is set in shangchaunZheng before the photo dialog
                                 // opens, so uploads started from this screen see it non-null.
                                 if (icon_shengfen != null) {

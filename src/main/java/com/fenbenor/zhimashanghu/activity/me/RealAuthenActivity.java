@@ -144,6 +144,10 @@ public class RealAuthenActivity extends BaseActivity<ActivityRealAuthenBinding> 
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (isDestroyed()) {
+                                    LoadDialog.getLoadDialog().removeDialog();
+                                    return;
+                                }
                                 tv_real_dianming.setText(merchant.getStore_name());
                                 tv_real_faren.setText(merchant.getHead_name());
                                 tv_real_shenfen.setText(merchant.getHead_sfz_no());

@@ -101,6 +101,10 @@ public class BindBackCard4Activity extends BaseActivity<ActivityBindBackCard4Bin
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (isDestroyed()) {
+                                    LoadDialog.getLoadDialog().removeDialog();
+                                    return;
+                                }
                                 merchant = backCardBean.getData().getMerchant();
                                 String kahao = merchant.getBankcard_no();
                                 tv_bind4_yinhang.setText(merchant.getBankname());
