@@ -95,6 +95,13 @@ public class ReplacementServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        synchronized (state) {
+            // The setting "drop" names a path whose calls are cut off unanswered, as a lost network does.
+            if (path.equals(state.settings.get("drop"))) {
+                exchange.close();
+                return;
+            }
+        }
         Handler handler = routes.get(path);
         int code = 200;
         String body;

@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -138,7 +139,12 @@ public class AccountJobsTest extends AppTestSupport {
         assertTrue(codes instanceof InvitationCodeActivity);
         ListView list = codes.findViewById(R.id.listview);
         waitUntil(() -> list.getAdapter().getCount() == 20);
-        ((SmartRefreshLayout) codes.findViewById(R.id.refreshLayout)).autoLoadmore();
+        SmartRefreshLayout refresh = codes.findViewById(R.id.refreshLayout);
+        server.state.settings.put("drop", "/api/info/getuid");
+        refresh.autoLoadmore();
+        waitUntil(() -> !refresh.isLoading());
+        server.state.settings.remove("drop");
+        refresh.autoLoadmore();
         waitUntil(() -> list.getAdapter().getCount() == 25);
 
         pick(codes, R.id.ll_code_sheng, "广东省");

@@ -80,7 +80,7 @@ public class InvitationCodeActivity extends BaseActivity<ActivityInvitationCodeB
     private static final int STATE_MORE = 3;
     /**
      * page is 1-based. It is reset to 1 on refresh or filter change and incremented before each
-     * load-more request.
+     * load-more request, and decremented again when that request fails.
      */
     private int page=1;
 
@@ -189,7 +189,17 @@ public class InvitationCodeActivity extends BaseActivity<ActivityInvitationCodeB
         httpClient.newCall(requestPost).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                LoadDialog.getLoadDialog().removeDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadDialog.getLoadDialog().removeDialog();
+                        if (state == STATE_MORE) {
+                            page = page - 1;
+                        }
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
+                    }
+                });
             }
 
             @Override
