@@ -161,6 +161,11 @@ public class AccountJobsTest extends AppTestSupport {
         ClipboardManager clipboard = (ClipboardManager) codes.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(((TextView) row.findViewById(R.id.tv_code_code)).getText().toString(), clipboard.getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+
+        Intent pick = new Intent("code_receiver_s");
+        int receivers = shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(pick).size();
+        openAndLeave(InvitationCodeActivity.class);
+        assertEquals(receivers, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(pick).size());
     }
 
     /** Opens a region filter's popup and picks the named region once its list has come. */

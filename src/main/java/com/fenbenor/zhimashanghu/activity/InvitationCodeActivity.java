@@ -67,6 +67,7 @@ public class InvitationCodeActivity extends BaseActivity<ActivityInvitationCodeB
     private LinearLayout ll_profit_prompt;
     private SmartRefreshLayout refreshLayout;
     private InvitationCodeAdapter adapter;
+    private MyReceiver myReceiver;
 
     //定义三种状态
     private int state = 1;
@@ -120,7 +121,7 @@ public class InvitationCodeActivity extends BaseActivity<ActivityInvitationCodeB
         listview.setEmptyView(ll_profit_prompt);
         //获取广播数据
         IntentFilter intentFilter=new IntentFilter("code_receiver_s");
-        MyReceiver myReceiver=new MyReceiver();
+        myReceiver=new MyReceiver();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(myReceiver,intentFilter,Context.RECEIVER_NOT_EXPORTED);
         } else {
@@ -426,6 +427,7 @@ public class InvitationCodeActivity extends BaseActivity<ActivityInvitationCodeB
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(myReceiver);
         // Pairs with addActivity in onCreate.
         MyApplication.getAppManager().finishActivity(this);
     }
